@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface ByteCallback {
+    void onByte(byte b);
+}

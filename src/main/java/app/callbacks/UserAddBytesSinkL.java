@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import dev.galrolor.miband_watchface.UserAddActivity;
+
+import k.e.a.d.d_2;
+
+public final class UserAddBytesSinkL implements d_2 {
+    public static final UserAddBytesSinkL instance = new UserAddBytesSinkL();
+    @Override
+    public final void d(Object it) {
+        byte[] v = (byte[])it;
+        int maxWidth = UserAddActivity.DEFAULT_VALUE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import dev.galrolor.miband_watchface.UserAddActivity;
+
+import k.e.a.d.d_2;
+
+public final class UserAddReadConsumer implements d_2 {
+
+    /**
+     * Holds no fields, so this single shared instance can be reused freely.
+     */
+    public static final UserAddReadConsumer INSTANCE = new UserAddReadConsumer();
+
+    @Override
+    public void d(Object miBand) {
+        // Reads the activity's static state; the value is not used.
+        final int state = UserAddActivity.state;
+    }
+}

@@ -1,0 +1,456 @@
+package dev.galrolor.miband_watchface;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import f.b.c.i_2;
+
+import h.i.b.c.a.f_2;
+import h.i.b.c.a.g_2;
+import h.i.b.c.o.j_2;
+import h.i.d.z.h0.a0;
+import h.i.d.z.h_2;
+import h.i.d.z.k_2;
+import h.i.d.z.n_2;
+import h.i.d.z.p_2;
+import h.i.d.z.x;
+import h.i.d.z.y;
+import h.i.d.z.z;
+import h.m.a.b;
+
+import app.callbacks.PreferenceStore;
+import app.callbacks.WatchFaceItem;
+import app.callbacks.WatchFaceListAdapter;
+
+import io.ak1.BubbleTabBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class TopActivity extends i_2 {
+
+    private BubbleTabBar bubbleTabBar;
+    private CoordinatorLayout coordinatorLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private BottomAppBar bottomAppBar;
+    private FloatingActionButton fabBtn;
+    private RecyclerView recyclerView;
+
+    private FirebaseFirestore db;
+    private h_2 watchFacesCollection;
+    private x query;
+    private List<WatchFaceItem> watchFaces;
+    private WatchFaceListAdapter adapter;
+
+    private boolean loadingFlag = true;
+    private int count = 0;
+    private b alertDialog;
+
+    private ImageView noneImg;
+    private TextView label02;
+    private TextView label03;
+
+    private h.i.b.c.a.i_2 adView;
+    private FrameLayout adContainerView;
+
+    private void initView() {
+        bubbleTabBar = findViewById(R.id.bubbleTabBar);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        bottomAppBar = findViewById(R.id.bottom_app_bar);
+        fabBtn = findViewById(R.id.fabBtn);
+        adContainerView = findViewById(R.id.adContainerView);
+        label02 = findViewById(R.id.label02);
+        noneImg = findViewById(R.id.noneImg);
+        label03 = findViewById(R.id.label03);
+
+        bubbleTabBar.addBubbleListener(new k.a.c() {
+            @Override
+            public void onBubbleClick(int id) {
+                // Each tab clears the adapter first. The query callbacks only add items, so
+                // without this the new results would be appended to the previous tab's list.
+                switch (id) {
+                    case R.id.topAll:
+                        adapter.removeAll();
+                        createQueryAll();
+                        break;
+                    case R.id.topMonth:
+                        adapter.removeAll();
+                        createQueryMonth();
+                        break;
+                    case R.id.topWeek:
+                        adapter.removeAll();
+                        createQueryWeek();
+                        break;
+                }
+            }
+        });
+
+        // Ad
+        adContainerView = findViewById(R.id.adContainerView);
+        adView = new h.i.b.c.a.i_2(this);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        adContainerView.addView(adView);
+
+        // Paying users get no ad request at all. The ad view is still added to the container.
+        if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
+            f_2.a builder = new f_2.a();
+            f_2 adRequest = new f_2(builder);
+            g_2 adSize = getAdSize();
+            adView.setAdSize(adSize);
+            adView.b(adRequest);
+
+            // The container is made visible only after an ad has loaded, so a failed load shows no
+            // empty banner space.
+            adView.setAdListener(new h.i.b.c.a.c() {
+                @Override
+                public void onAdLoaded() {
+                    adContainerView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+        // endAd
+
+        // RecyclerView
+        recyclerView = findViewById(R.id.recyclerView);
+        // Two columns per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(TopActivity.this, 2));
+
+        adapter = new WatchFaceListAdapter();
+        adapter.endLessScrolled(recyclerView);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnClickItemListener(recyclerView, new app.callbacks.recycler.listener.OnClickItemListener<WatchFaceItem>() {
+            @Override
+            public void onClickItem(int position, WatchFaceItem data) {
+                // A null item starts nothing. Otherwise the item is stored under "WATCH_FACE"
+                // before the next screen is started.
+                if (data != null) {
+                    PreferenceStore.getInstance().saveObject("WATCH_FACE", data);
+                    Intent intent = new Intent(TopActivity.this, WatchFaceActivity.class);
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onLongClickItem(int position, WatchFaceItem data) {
+
+            }
+        });
+
+        //------------------------
+        // Floating Action Button
+        //------------------------
+        fabBtn = findViewById(R.id.fabBtn);
+        fabBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The button behaves exactly like the system Back action.
+                onBackPressed();
+            }
+        });
+    }
+
+    private void initData() {
+        // Preferences
+        PreferenceStore.init(getApplicationContext());
+    }
+
+    //---------
+    // Show ProgressDialog
+    //---------
+    private void showProgressDialog() {
+        try {
+            // Keeps a single dialog. A second query started while one is showing reuses it and
+            // does not open another on top.
+            if (alertDialog == null || !alertDialog.isShowing()) {
+                Integer themeId = 0;
+                String title = getString(R.string.loading_title);
+                String message = getString(R.string.loading_text);
+                Integer imageResId = null;
+
+                alertDialog = new b(TopActivity.this, themeId, title, message, null, null
+                        , null, null, null, null, null, null, imageResId,
+                        null, null, null, null);
+                // Not cancelable, so the user cannot dismiss it; it closes only through
+                // closeProgressDialog() when a query finishes.
+                alertDialog.setCancelable(false);
+                alertDialog.show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    //---------
+    // Close ProgressDialog
+    //---------
+    private void closeProgressDialog() {
+        try {
+            if (alertDialog != null) {
+                if (alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    //---------
+    // Create query
+    //---------
+
+    public void createQueryAll() {
+        // Unlike the month and week queries, this one has no date limit and passes 50 here instead
+        // of trimming the list after loading.
+        query = watchFacesCollection.l("active", true)
+                .c("count", x.a.DESCENDING).b(50);
+        getFromDBAll();
+    }
+
+    public void createQueryMonth() {
+        query = watchFacesCollection.l("active", true)
+                .k(new p_2.b(n_2.a("createDate"), a0.a.GREATER_THAN, System.currentTimeMillis() - (1000L * 60 * 60 * 24 * 30)))
+                .c("createDate", x.a.DESCENDING);
+        getFromDBMonth();
+    }
+
+    public void createQueryWeek() {
+        query = watchFacesCollection.l("active", true)
+                .k(new p_2.b(n_2.a("createDate"), a0.a.GREATER_THAN, System.currentTimeMillis() - (1000L * 60 * 60 * 24 * 7)))
+                .c("createDate", x.a.DESCENDING);
+        getFromDBWeek();
+    }
+
+    // Get Watch Faces from DataBase
+    public void getFromDBAll() {
+        showProgressDialog();
+        //------------------------------------------
+        // create the observer which will watch for when the data has arrived
+        //------------------------------------------
+
+        h.i.b.c.o.e_2<z> step2 = new h.i.b.c.o.e_2<z>() {
+            @Override
+            public void onComplete(j_2<z> task) {
+
+                if (task.r()) {
+                    watchFaces = new ArrayList<WatchFaceItem>();
+                    Iterator<y> iter = task.n().iterator();
+                    while (iter.hasNext()) {
+                        k_2 doc = (k_2) iter.next();
+                        WatchFaceItem item = new WatchFaceItem();
+                        item = doc.d(item.getClass());
+                        item.setId(doc.c());
+                        watchFaces.add(item);
+                    }
+
+                    if (watchFaces != null && !watchFaces.isEmpty()) {
+                        hideNoneLabel();
+                        closeProgressDialog();
+                        adapter.addItems(watchFaces);
+                        // loadingFlag is reset on both success paths but left unchanged when the
+                        // task fails.
+                        loadingFlag = true;
+                    } else {
+                        loadingFlag = true;
+                        closeProgressDialog();
+                        adapter.hiddenLoading();
+                    }
+                } else {
+                    //------------------------------------------
+                    closeProgressDialog();
+                    Toast.makeText(TopActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+
+        //------------------------------------------
+        query.a().c(step2);
+    }
+
+    // Get Watch Faces from DataBase
+    public void getFromDBMonth() {
+        showProgressDialog();
+        //------------------------------------------
+        // create the observer which will watch for when the data has arrived
+        //------------------------------------------
+
+        h.i.b.c.o.e_2<z> step2 = new h.i.b.c.o.e_2<z>() {
+            @Override
+            public void onComplete(j_2<z> task) {
+
+                if (task.r()) {
+                    watchFaces = new ArrayList<WatchFaceItem>();
+                    Iterator<y> iter = task.n().iterator();
+                    while (iter.hasNext()) {
+                        k_2 doc = (k_2) iter.next();
+                        WatchFaceItem item = new WatchFaceItem();
+                        item = doc.d(item.getClass());
+                        item.setId(doc.c());
+                        watchFaces.add(item);
+                    }
+
+                    // The order depends on how WatchFaceItem compares itself, not on the
+                    // createDate ordering given in the query.
+                    Collections.sort(watchFaces);
+                    // Caps the list at 50 items. With fewer than 50, subList throws
+                    // IndexOutOfBoundsException, the catch ignores it, and the whole list is kept.
+                    // On success the list becomes a view backed by the sorted ArrayList.
+                    try {
+                        watchFaces = watchFaces.subList(0, 50);
+                    } catch (IndexOutOfBoundsException ignored) {
+                    }
+
+                    // An empty result never calls hideNoneLabel(), so the "none" image and labels
+                    // stay visible and only the adapter's loading item is hidden.
+                    if (watchFaces != null && !watchFaces.isEmpty()) {
+                        hideNoneLabel();
+                        closeProgressDialog();
+                        adapter.addItems(watchFaces);
+                        loadingFlag = true;
+                    } else {
+                        loadingFlag = true;
+                        closeProgressDialog();
+                        adapter.hiddenLoading();
+                    }
+                } else {
+                    //------------------------------------------
+                    closeProgressDialog();
+                    // On failure the adapter keeps whatever it held and only a short message is
+                    // shown.
+                    Toast.makeText(TopActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+
+        //------------------------------------------
+        query.a().c(step2);
+    }
+
+    public void getFromDBWeek() {
+        showProgressDialog();
+        //------------------------------------------
+        // create the observer which will watch for when the data has arrived
+        //------------------------------------------
+
+        h.i.b.c.o.e_2<z> step2 = new h.i.b.c.o.e_2<z>() {
+            @Override
+            public void onComplete(j_2<z> task) {
+
+                if (task.r()) {
+                    watchFaces = new ArrayList<WatchFaceItem>();
+                    Iterator<y> iter = task.n().iterator();
+                    while (iter.hasNext()) {
+                        k_2 doc = (k_2) iter.next();
+                        WatchFaceItem item = new WatchFaceItem();
+                        item = doc.d(item.getClass());
+                        item.setId(doc.c());
+                        watchFaces.add(item);
+                    }
+
+                    Collections.sort(watchFaces);
+                    try {
+                        watchFaces = watchFaces.subList(0, 50);
+                    } catch (IndexOutOfBoundsException ignored) {
+                    }
+
+                    if (watchFaces != null && !watchFaces.isEmpty()) {
+                        hideNoneLabel();
+                        closeProgressDialog();
+                        adapter.addItems(watchFaces);
+                        loadingFlag = true;
+                    } else {
+                        loadingFlag = true;
+                        closeProgressDialog();
+                        adapter.hiddenLoading();
+                    }
+                } else {
+                    //------------------------------------------
+                    closeProgressDialog();
+                    Toast.makeText(TopActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+
+        //------------------------------------------
+        query.a().c(step2);
+    }
+
+
+    //------------------------------------------
+    // Get Ad Size
+    //------------------------------------------
+    private g_2 getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Converts the screen width to dp, truncating the result: 1080 px at density 3.0 gives 360
+        // dp.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size for the screen width in dp.
+        return g_2.a(this, adWidth);
+    }
+
+    //------------------------------------------
+    // hide NoneLabel
+    //------------------------------------------
+    private void hideNoneLabel() {
+        recyclerView.setVisibility(View.VISIBLE);
+        label02.setVisibility(View.GONE);
+        noneImg.setVisibility(View.GONE);
+        label03.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_top);
+
+        db = FirebaseFirestore.b();
+        // Set here, before any createQuery* call; every query is built from this collection.
+        watchFacesCollection = db.a("MiBand_WatchFaces");
+
+        //INITIALIZE ADS
+        h.d.a.g_2.k(this, new h.i.b.c.a.z.c() {
+            @Override
+            public void onInitializationComplete(h.i.b.c.a.z.b initializationStatus) {
+            }
+        });
+
+        //---------
+        // Initial data
+        //---------
+        initData();
+
+        //---------
+        // init View
+        //---------
+        initView();
+
+        // The week list is the first one shown. This runs last because it needs the collection set
+        // above and the adapter built in initView().
+        createQueryWeek();
+    }
+}

@@ -1,0 +1,2605 @@
+package dev.galrolor.miband_watchface;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.iammert.tileprogressview.TiledProgressView;
+
+import f.b.c.i_2;
+
+import h.d.a.n.t.k_2;
+import h.i.b.c.a.a0.a.b3;
+import h.i.b.c.a.a0.a.b4;
+import h.i.b.c.a.a0.a.c3;
+import h.i.b.c.a.a0.a.j2;
+import h.i.b.c.a.a0.a.k0;
+import h.i.b.c.a.a0.a.k2;
+import h.i.b.c.a.a0.a.t;
+import h.i.b.c.a.a0.a.u;
+import h.i.b.c.a.f_2;
+import h.i.b.c.a.g_2;
+import h.i.b.c.a.j0;
+import h.i.b.c.a.l_2;
+import h.i.b.c.i.a.hw;
+import h.i.b.c.i.a.nf0;
+import h.i.b.c.i.a.v80;
+import h.i.b.c.i.a.x50;
+import h.i.b.c.i.a.xu;
+import h.i.b.c.i.a.yf0;
+import h.i.d.t.j.j.w;
+import h.i.d.z.e0;
+import h.i.d.z.h0.c0;
+import h.i.d.z.h_2;
+import h.i.d.z.j_2;
+import h.i.d.z.k0.m_2;
+import h.i.d.z.k0.p_2;
+import h.i.d.z.k0.r_2;
+import h.i.d.z.n0.y;
+import h.i.d.z.n_2;
+import h.i.d.z.o_2;
+import h.i.e.b.s_2;
+import h.m.a.b;
+import h.p.a.q0;
+import h.p.a.t0;
+import h.p.a.u0;
+
+import app.callbacks.WatchFaceItem;
+import app.callbacks.PreferenceStore;
+
+import io.husaynhakeem.tradur.TradurTextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.zip.CRC32;
+
+public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.a.a.a.d_2 {
+    public String TAG = "tag";
+    private String replaceFormeteString = ".gif";
+    private h_2 watchFacesCollection;
+    private FirebaseFirestore db;
+    private WatchFaceItem watchFace;
+    //Uri
+    private boolean safFlag = false;
+    private Uri permUri;
+    private ContentResolver contentResolver;
+    public UUID UUID_CHARACTERISTIC_FIRMWARE = UUID.fromString("");
+    public UUID UUID_CHARACTERISTIC_FIRMWARE2 = UUID.fromString("");
+    public UUID UUID_CHARACTERISTIC_3_CONFIGURATION = UUID.fromString("");
+    //SHARED
+    private LinkedList<String> favoriteIdList;
+    //NEW BLUETOOTH
+    private h.q.a.e_2 rxPermissions = null;
+    private ScanDeviceAdapter mAdapter;
+    private ArrayList<u0> scanDeviceArray = new ArrayList<>();
+    public k.e.a.b.d_2 disposable;
+    private k.e.a.b.d_2 scanSubscription;
+    private q0 rxBleClient;
+    private u0 device;
+    private float progressCount = 0f;
+    private int progressStepCount = 0;
+    public h.h.a.a newInstallDialog;
+    public ProgressBar connectProgressBar;
+    public int mChunkLength = -1;
+    private TiledProgressView tiledProgressInstall;
+    private TextView userScoreTextView;
+    private MaterialButton getBonusScore;
+    //ADS
+    private h.i.b.c.a.i_2 adView;
+    private FrameLayout adContainerView;
+    private h.i.b.c.a.b0.a mInterstitialAd;
+    private h.i.b.c.a.g0.b rewardedAd;
+    public l_2 fullScreenContentCallback = new l_2() {
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            // Called when fullscreen content is dismissed.
+            rewardedAd = null;
+            loadRewardedAds();
+        }
+    };
+    //PROGRESS DIALOG
+    private b alertDialog;
+    //VIEW
+    private TextView count;
+    private BottomAppBar bottomAppBar;
+    private ImageView imageView3;
+    private FloatingActionButton fabBtn;
+    private TextView binSizeTextView;
+    private MaterialButton sharedBtn;
+    private MaterialButton helpBtn;
+    private MaterialButton newFavoriteBtn;
+    private TextView langFlag;
+    private ImageView srcLinkImg;
+    private ImageView donateLinkImg;
+    private MaterialButton installBtn;
+    private MaterialButton downloadBtn;
+    private MaterialButton pathTextView;
+    private MaterialButton downloadFileBtn;
+    //CHIPS
+    private Chip batteryChip;
+    private Chip weatherChip;
+    private Chip caloriesChip;
+    private Chip pulseChip;
+    private Chip stepsChip;
+    private Chip distanceChip;
+    private Chip dayOfWeekChip;
+    private Chip dateChip;
+    private Chip secondsChip;
+    private Chip blackChip;
+    private Chip whiteChip;
+    private Chip otherChip;
+    private Chip analogChip;
+    private Chip digitalChip;
+    private Chip hour12hChip;
+    private Chip hour24hChip;
+    //ANDROID11
+    private boolean exists01Flag,
+            exists02Flag,
+            exists03Flag,
+            exists04Flag,
+            exists05Flag;
+    //BOTTOM SHEET
+    private Button searchAuthorBtn;
+    private ImageButton reportImg;
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_watch_face);
+        db = FirebaseFirestore.b();
+        watchFacesCollection = db.a("MiBand_WatchFaces");
+        initData();
+        initView();
+        fillAllOptions();
+        loadRewardedAds();
+        loadInstallAds();
+        rxPermissions = new h.q.a.e_2(this);
+        checkPermission();
+        rxBleClient = q0.a(this);
+        h.d.a.c.b(this).v_2.c(this).asGif().diskCacheStrategy(k_2.b).load(watchFace.getGifUrl()).into(imageView3);
+        count.setText(String.valueOf(watchFace.getCount()));
+        chooseLanguage(watchFace, langFlag);
+        if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
+            String adUnitId = getString(R.string.native_banner);
+            h.i.b.c.f.l_2.i(this, "context cannot be null");
+            h.i.b.c.a.a0.a.r_2 clientApi = t.a.c;
+            x50 adapterCreator = new x50();
+            Objects.requireNonNull(clientApi);
+            k0 adLoaderBuilder = (k0) new h.i.b.c.a.a0.a.l_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+            h.i.b.c.a.d0.b.c nativeAdListener = new h.i.b.c.a.d0.b.c() {
+                @Override
+                public void onNativeAdLoaded(h.i.b.c.a.d0.b nativeAd) {
+                    MaterialCardView adBlock = findViewById(R.id.adBlock);
+                    TemplateView template = findViewById(R.id.my_template);
+                    adBlock.setVisibility(View.VISIBLE);
+                    template.setNativeAd(nativeAd);
+                }
+            };
+            try {
+                adLoaderBuilder.n1(new v80(nativeAdListener));
+            } catch (RemoteException e2) {
+                yf0.h("Failed to add google native ad listener", e2);
+            }
+            h.i.b.c.a.e_2 adLoader;
+            try {
+                adLoader = new h.i.b.c.a.e_2(this, adLoaderBuilder.b(), b4.a);
+            } catch (RemoteException e2) {
+                yf0.e("Failed to build AdLoader.", e2);
+                c3 fallbackLoader = new c3();
+                adLoader = new h.i.b.c.a.e_2(this, new b3(fallbackLoader), b4.a);
+            }
+            j2 requestBuilder = new j2();
+            requestBuilder.d.add("");
+            k2 adRequest = new k2(requestBuilder);
+            xu.c(adLoader.b);
+            if (((Boolean) hw.c.e()).booleanValue() && ((Boolean) u.a.d.a(xu.Z7)).booleanValue()) {
+                nf0.b.execute(new j0(adLoader, adRequest));
+            } else {
+                try {
+                    adLoader.c.q3(adLoader.a.a(adLoader.b, adRequest));
+                } catch (RemoteException e2) {
+                    yf0.e("Failed to load ad.", e2);
+                }
+            }
+        }
+    }
+
+    private void initData() {
+        //INIT DATA
+        PreferenceStore.init(this.getApplicationContext());
+        contentResolver = this.getContentResolver();
+        permUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
+        watchFace = PreferenceStore.getInstance().getObject("WATCH_FACE", WatchFaceItem.class);
+        //LINKED LIST
+        favoriteIdList = PreferenceStore.getInstance().getObject("FAVORITE_ID_LIST", LinkedList.class);
+    }
+
+    private g_2 getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return g_2.a(this, adWidth);
+    }
+
+    private void initView() {
+        //TOOL BAR
+        bottomAppBar = findViewById(R.id.bottom_app_bar);
+        setSupportActionBar(bottomAppBar);
+        imageView3 = findViewById(R.id.imageView3);
+        count = findViewById(R.id.count);
+        langFlag = findViewById(R.id.langFlag);
+        fabBtn = findViewById(R.id.fabBtn);
+        fabBtn.setOnClickListener(this);
+        //INSTALL BUTTON
+        installBtn = findViewById(R.id.installBtn);
+        installBtn.setOnClickListener(this);
+        //DOWNLOAD BUTTON
+        downloadBtn = findViewById(R.id.downloadBtn);
+        downloadBtn.setOnClickListener(this);
+        //INIT Chips
+        batteryChip = findViewById(R.id.batteryChip);
+        weatherChip = findViewById(R.id.weatherChip);
+        caloriesChip = findViewById(R.id.coloriesChip);
+        pulseChip = findViewById(R.id.pulseChip);
+        stepsChip = findViewById(R.id.stepsChip);
+        distanceChip = findViewById(R.id.distanceChip);
+        dayOfWeekChip = findViewById(R.id.dayOfWeekChip);
+        dateChip = findViewById(R.id.dateChip);
+        secondsChip = findViewById(R.id.secondsChip);
+        blackChip = findViewById(R.id.blackChip);
+        whiteChip = findViewById(R.id.whiteChip);
+        otherChip = findViewById(R.id.otherChip);
+        digitalChip = findViewById(R.id.digitalChip);
+        analogChip = findViewById(R.id.analogChip);
+        hour12hChip = findViewById(R.id.hour12hChip);
+        hour24hChip = findViewById(R.id.hour24hChip);
+        //ADS
+        adContainerView = findViewById(R.id.adContainerView);
+        adView = new h.i.b.c.a.i_2(this);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        adContainerView.addView(adView);
+        boolean payStatus = PreferenceStore.getInstance().getBoolean("PAY_STATUS", false);
+        if (!payStatus) {
+            f_2.a builder = new f_2.a();
+            f_2 adRequest = new f_2(builder);
+            g_2 adSize = getAdSize();
+            // Set the adaptive ad size on the ad view.
+            adView.setAdSize(adSize);
+            adView.b(adRequest);
+            adView.setAdListener(new h.i.b.c.a.c() {
+                @Override
+                public void onAdFailedToLoad(h.i.b.c.a.m_2 adError) {
+                    // Code to be executed when an ad request fails.
+                    super.onAdFailedToLoad(adError);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    adContainerView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+        searchAuthorBtn = findViewById(R.id.searchAuthorBtn);
+        if (watchFace.getAuthor() != null) {
+            searchAuthorBtn.setText(watchFace.getAuthor());
+        } else {
+            searchAuthorBtn.setText("");
+        }
+        searchAuthorBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PreferenceStore.getInstance().saveString("AUTHOR_NAME", searchAuthorBtn.getText().toString());
+                Intent intent = new Intent(WatchFaceActivity.this, SearchAuthorActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        sharedBtn = findViewById(R.id.sharedBtn);
+        helpBtn = findViewById(R.id.helpBtn);
+        sharedBtn.setOnClickListener(this);
+        helpBtn.setOnClickListener(this);
+        newFavoriteBtn = findViewById(R.id.newFavoriteBtn);
+        //INIT FAVORITE BUTTON
+        if (favoriteIdList.contains(watchFace.getId())) {
+            newFavoriteBtn.setTag("IS_FAVORITE");
+            newFavoriteBtn.setIcon(getResources().getDrawable(R.drawable.ic_favorite_24dp));
+        } else {
+            newFavoriteBtn.setTag("NOT_FAVORITE");
+            newFavoriteBtn.setIcon(getResources().getDrawable(R.drawable.ic_not_favorite_24dp));
+        }
+        //FAVORITE BUTTON
+        newFavoriteBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getTag().equals("NOT_FAVORITE")) {
+                    favoriteIdList.add(watchFace.getId());
+                    v.setTag("IS_FAVORITE");
+                    ((MaterialButton) v).setIcon(getResources().getDrawable(R.drawable.ic_favorite_24dp));
+                    Toast.makeText(WatchFaceActivity.this, R.string.add_favorite, Toast.LENGTH_SHORT).show();
+                } else {
+                    favoriteIdList.remove(watchFace.getId());
+                    v.setTag("NOT_FAVORITE");
+                    ((MaterialButton) v).setIcon(getResources().getDrawable(R.drawable.ic_not_favorite_24dp));
+                }
+                PreferenceStore.getInstance().saveObject("FAVORITE_ID_LIST", favoriteIdList);
+            }
+        });
+        //LINKS
+        binSizeTextView = findViewById(R.id.binSizeTextView);
+        srcLinkImg = findViewById(R.id.srcLinkImg);
+        donateLinkImg = findViewById(R.id.donateLinkImg);
+        srcLinkImg.setOnClickListener(this);
+        donateLinkImg.setOnClickListener(this);
+        //Author
+        if ("Example.Author".equals(watchFace.getAuthor())) {
+            srcLinkImg.setImageResource(R.drawable.dev_logo);
+            srcLinkImg.setVisibility(View.VISIBLE);
+            srcLinkImg.setEnabled(false);
+        }
+        if (watchFace.getPdaFlag() != null && watchFace.getAwFlag() != null && watchFace.getSrcLink() != null) {
+            if (watchFace.getPdaFlag()) {
+                srcLinkImg.setImageResource(R.drawable.pda_logo);
+                srcLinkImg.setVisibility(View.VISIBLE);
+            }
+            if (watchFace.getAwFlag()) {
+                srcLinkImg.setImageResource(R.drawable.aw_logo);
+                srcLinkImg.setVisibility(View.VISIBLE);
+            }
+        }
+        //REPORT MAIL
+        reportImg = findViewById(R.id.reportImg);
+        reportImg.setOnClickListener(this);
+    }
+
+    private void incrementCount() {
+        Log.d(TAG, "incrementCount: ");
+        o_2.d_2 sfDocRef = new o_2.d_2(1L);
+        j_2 sfDocRef01 = watchFacesCollection.m(watchFace.getId());
+        // Firestore update of the "count" field with the increment above
+        Object[] moreFieldsAndValues = new Object[0];
+        e0 userDataReader = sfDocRef01.b.g;
+        Random unusedRandom = y.a_4;
+        ArrayList<Object> fieldsAndValues = new ArrayList<>();
+        fieldsAndValues.add("count");
+        fieldsAndValues.add(sfDocRef);
+        Collections.addAll(fieldsAndValues, moreFieldsAndValues);
+        for (int i = 0; i < fieldsAndValues.size(); i += 2) {
+            Object fieldName = fieldsAndValues.get(i);
+            if (!(fieldName instanceof String) && !(fieldName instanceof n_2)) {
+                throw new IllegalArgumentException("Excepted field name at argument position " + (i + 1 + 1)
+                        + " but got " + fieldName
+                        + " in call to update.  The arguments to update should alternate between field names and values");
+            }
+        }
+        Objects.requireNonNull(userDataReader);
+        h.i.d.z.n0.n_2.c(fieldsAndValues.size() % 2 == 0, "Expected fieldAndValues to contain an even number of elements");
+        h.i.d.z.h0.w0 accumulator = new h.i.d.z.h0.w0(3);
+        h.i.d.z.h0.x0 parseContext = accumulator.a();
+        r_2 updateData = new r_2();
+        Iterator<Object> iterator = fieldsAndValues.iterator();
+        while (iterator.hasNext()) {
+            Object fieldName = iterator.next();
+            Object value = iterator.next();
+            boolean isString = fieldName instanceof String;
+            h.i.d.z.n0.n_2.c(isString || fieldName instanceof n_2, "Expected argument to be String or FieldPath.");
+            p_2 fieldPath = (isString ? n_2.a((String) fieldName) : (n_2) fieldName).b;
+            if (value instanceof o_2.c) {
+                parseContext.a(fieldPath);
+                continue;
+            }
+            h.i.d.z.k0.i_2 parentPath = parseContext.b;
+            p_2 childPath;
+            if (parentPath == null) {
+                childPath = null;
+            } else {
+                childPath = (p_2) parentPath.d(fieldPath);
+            }
+            h.i.d.z.h0.x0 childContext = new h.i.d.z.h0.x0(parseContext.a_4, childPath, false);
+            if (childPath != null) {
+                for (int i = 0; i < childContext.b.H(); i++) {
+                    childContext.e(childContext.b.E(i));
+                }
+            }
+            s_2 parsedValue = userDataReader.b(value, childContext);
+            if (parsedValue != null) {
+                parseContext.a(fieldPath);
+                updateData.k(fieldPath, parsedValue);
+            }
+        }
+        Set<p_2> fieldMaskPaths = accumulator.b;
+        h.i.d.z.k0.w.d_2 fieldMask = new h.i.d.z.k0.w.d_2(fieldMaskPaths);
+        List transforms = Collections.unmodifiableList(accumulator.c);
+        c0 firestoreClient = sfDocRef01.b.i;
+        m_2 documentKey = sfDocRef01.a_4;
+        h.i.d.z.k0.w.m_2 precondition = h.i.d.z.k0.w.m_2.a(true);
+        firestoreClient.c(Collections.singletonList(new h.i.d.z.k0.w.l_2(documentKey, updateData, fieldMask, precondition, transforms)))
+                .j(h.i.d.z.n0.s_2.b, y.b);
+    }
+
+    private void installWatchFace() {
+        showProgressDialog();
+        String pathToLocal;
+        if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+            pathToLocal = "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/";
+        } else {
+            pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
+        }
+        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+        final String finalPathToLocal = pathToLocal;
+        h.l.a.c.a j10 = new h.l.a.c.a(WatchFaceActivity.this);
+        j10.h_4 = true;
+        j10.b_3 = watchFace.getBinUrl();
+        j10.c = pathToLocal + watchFace.getId();
+        j10.d = 4;
+        j10.a(new h.l.a.d.a<File>() {
+            @Override
+            public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                File fileJ01 = response.a;
+                String stringPath = fileJ01.toString();
+                File fileS01 = new File(stringPath.replace("MIBAND%2F", ""));
+                String stringPathS01 = fileS01.getPath();
+                fileJ01.renameTo(fileS01);
+                try {
+                    RandomAccessFile f = new RandomAccessFile(fileS01, "");
+                    byte[] buff = new byte[(int) f.length()];
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                //DOWNLOAD PNG FOR CLOSED
+                Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
+                h.l.a.c.a j11 = new h.l.a.c.a(WatchFaceActivity.this);
+                j11.h_4 = true;
+                j11.b_3 = checkGifOrPngUrl(watchFace);
+                j11.c = finalPathToLocal + watchFace.getId();
+                j11.d = 4;
+                j11.a(new h.l.a.d.a<File>() {
+                    @Override
+                    public void onLoad(h.l.a.g.a request2, h.l.a.f.b<File> response2) {
+                        File fileJ02 = response2.a;
+                        File file = new File(stringPathS01.replace(".bin", replaceFormeteString));
+                        fileJ02.renameTo(file);
+                        String xmlData = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><watch_skin_info><name>MiBand4</name><time_stamp>" + System.currentTimeMillis() + "</time_stamp></watch_skin_info>";
+                        String stringFolder = stringPathS01.replace(".bin", replaceFormeteString);
+                        File xmlFile = new File(stringFolder.replace(file.getName(), "infos.xml"));
+                        try {
+                            OutputStream fos = new FileOutputStream(xmlFile);
+                            fos.write(xmlData.getBytes());
+                            fos.close();
+                        } catch (java.io.IOException e) {
+                        }
+                        closeProgressDialog();
+                        incrementCount();
+                        openDialogNew();
+                    }
+
+                    @Override
+                    public void onError(h.l.a.g.a request3, Throwable e) {
+                        closeProgressDialog();
+                        Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(h.l.a.g.a request, Throwable e) {
+                closeProgressDialog();
+                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+    }
+
+    private void installAndroid11WatchFaceTest() {
+        String fileId = watchFace.getId();
+        boolean miFit = PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("");
+        showProgressDialog();
+        if (miFit) {
+            String dirId = DocumentsContract.getTreeDocumentId(permUri);
+            Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "");
+            Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "");
+            if (!f.m.a.a.d(this, checkUri).c()) {
+                f.m.a.a chooseDirName = f.m.a.a.e(this, parentUri);
+                chooseDirName.a("files");
+            }
+            dirId = DocumentsContract.getTreeDocumentId(permUri);
+            parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "");
+            checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local");
+            if (!f.m.a.a.d(this, checkUri).c()) {
+                f.m.a.a chooseDirName = f.m.a.a.e(this, parentUri);
+                chooseDirName.a("watch_skin_local");
+            }
+            Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+            h.l.a.c.a l01 = new h.l.a.c.a(WatchFaceActivity.this);
+            l01.h_4 = true;
+            l01.b_3 = watchFace.getBinUrl();
+            l01.a(new h.l.a.d.a<File>() {
+                @Override
+                public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                    File binJ01 = response.a;
+                    try {
+                        String dirId = DocumentsContract.getTreeDocumentId(permUri);
+                        Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/");
+                        f.m.a.a siteDir = f.m.a.a.e(WatchFaceActivity.this, parentUri);
+                        Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId);
+                        boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                        if (del) {
+                            f.m.a.b doc2add =
+                                    (f.m.a.b) f.m.a.a.d(WatchFaceActivity.this, checkUri);
+                            try {
+                                DocumentsContract.deleteDocument(doc2add.a.getContentResolver(), doc2add.b);
+                            } catch (Exception e) {
+                                // Ignore
+                            }
+                        }
+                        siteDir.a(fileId);
+                        f.m.a.a pickedDir2 = f.m.a.a.e(WatchFaceActivity.this, checkUri);
+                        Uri uri01 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/" + fileId + ".bin");
+                        boolean del01 = f.m.a.a.d(WatchFaceActivity.this, uri01).c();
+                        if (!del01) {
+                            pickedDir2.b("*/bin", fileId + ".bin");
+                        }
+                        RandomAccessFile file = new RandomAccessFile(binJ01, "");
+                        byte[] b = new byte[(int) file.length()];
+                        file.readFully(b);
+                        OutputStream pos = getContentResolver().openOutputStream(uri01, "");
+                        pos.write(b);
+                        pos.close();
+                        //DOWNLOAD PNG
+                        Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
+                        h.l.a.c.a pngSite = new h.l.a.c.a(WatchFaceActivity.this);
+                        pngSite.h_4 = true;
+                        pngSite.b_3 = checkGifOrPngUrl(watchFace);
+                        pngSite.a(new h.l.a.d.a<File>() {
+                            @Override
+                            public void onLoad(h.l.a.g.a request2, h.l.a.f.b<File> response2) {
+                                File preview = response2.a;
+                                try {
+                                    String dirId = DocumentsContract.getTreeDocumentId(permUri);
+                                    Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/" + fileId + ".png");
+                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    if (!del) {
+                                        pickedDir2.b("*/png", fileId + ".png");
+                                    }
+                                    RandomAccessFile file = new RandomAccessFile(preview, "");
+                                    byte[] b = new byte[(int) file.length()];
+                                    file.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                } catch (IOException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                                    closeProgressDialog();
+                                }
+                                // infos.xml
+                                try {
+                                    String dirId = DocumentsContract.getTreeDocumentId(permUri);
+                                    Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/infos.xml");
+                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    if (!del) {
+                                        pickedDir2.b("*/xml", "infos.xml");
+                                    }
+                                    String xmlData = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><watch_skin_info><name>MiBand4</name><time_stamp>" + System.currentTimeMillis() + "</time_stamp></watch_skin_info>";
+                                    OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
+                                    pos.write(xmlData.getBytes());
+                                    pos.close();
+                                } catch (java.io.IOException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                                    closeProgressDialog();
+                                }
+                                closeProgressDialog();
+                                incrementCount();
+                                openDialogNew();
+                            }
+
+                            @Override
+                            public void onError(h.l.a.g.a request2, Throwable e) {
+                                closeProgressDialog();
+                                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    } catch (IOException e) {
+                        Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                        closeProgressDialog();
+                    }
+                }
+
+                @Override
+                public void onError(h.l.a.g.a request, Throwable e) {
+                    closeProgressDialog();
+                    Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            String dirId = DocumentsContract.getTreeDocumentId(permUri);
+            Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager");
+            Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files");
+            if (!f.m.a.a.d(this, checkUri).c()) {
+                f.m.a.a siteDir = f.m.a.a.e(this, parentUri);
+                siteDir.a("files");
+            }
+            parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files");
+            checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local");
+            if (!f.m.a.a.d(this, checkUri).c()) {
+                f.m.a.a siteDir = f.m.a.a.e(this, parentUri);
+                siteDir.a("watch_skin_local");
+            }
+            //DOWNLOAD BIN
+            Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+            h.l.a.c.a l = new h.l.a.c.a(WatchFaceActivity.this);
+            l.h_4 = true;
+            l.b_3 = watchFace.getBinUrl();
+            l.a(new h.l.a.d.a<File>() {
+                @Override
+                public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                    File binFile01 = response.a;
+                    try {
+                        String dirId = DocumentsContract.getTreeDocumentId(permUri);
+                        Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/");
+                        f.m.a.a siteDir02 = f.m.a.a.e(WatchFaceActivity.this, parentUri);
+                        Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId);
+                        boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                        if (!del) {
+                            siteDir02.a(fileId);
+                        }
+                        f.m.a.a pickedDir2 = f.m.a.a.e(WatchFaceActivity.this, checkUri);
+                        Uri uri01 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId + "/" + fileId + ".bin");
+                        del = f.m.a.a.d(WatchFaceActivity.this, uri01).c();
+                        if (!del) {
+                            pickedDir2.b("*/bin", fileId + ".bin");
+                        }
+                        RandomAccessFile file = new RandomAccessFile(binFile01, "");
+                        byte[] b = new byte[(int) file.length()];
+                        file.readFully(b);
+                        OutputStream pos = getContentResolver().openOutputStream(uri01, "");
+                        pos.write(b);
+                        pos.close();
+                        //DOWNLOAD PNG
+                        Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
+                        h.l.a.c.a png = new h.l.a.c.a(WatchFaceActivity.this);
+                        png.h_4 = true;
+                        png.b_3 = watchFace.getPngUrl();
+                        png.a(new h.l.a.d.a<File>() {
+                            @Override
+                            public void onLoad(h.l.a.g.a request2, h.l.a.f.b<File> response2) {
+                                File preview = response2.a;
+                                try {
+                                    String dirId = DocumentsContract.getTreeDocumentId(permUri);
+                                    Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId + "/" + fileId + ".png");
+                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    if (!del) {
+                                        pickedDir2.b("*/png", fileId + ".png");
+                                    }
+                                    RandomAccessFile file = new RandomAccessFile(preview, "");
+                                    byte[] b = new byte[(int) file.length()];
+                                    file.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                } catch (IOException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                                    closeProgressDialog();
+                                }
+                                // infos.xml
+                                try {
+                                    String dirId = DocumentsContract.getTreeDocumentId(permUri);
+                                    Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId + "/infos.xml");
+                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    if (!del) {
+                                        pickedDir2.b("*/xml", "infos.xml");
+                                    }
+                                    String xmlData = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><watch_skin_info><name>MiBand4</name><time_stamp>" + System.currentTimeMillis() + "</time_stamp></watch_skin_info>";
+                                    OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
+                                    pos.write(xmlData.getBytes());
+                                    pos.close();
+                                } catch (java.io.IOException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                                    closeProgressDialog();
+                                }
+                                closeProgressDialog();
+                                incrementCount();
+                                openDialogNew();
+                            }
+
+                            @Override
+                            public void onError(h.l.a.g.a request2, Throwable e) {
+                                closeProgressDialog();
+                                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    } catch (IOException e) {
+                        Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                        closeProgressDialog();
+                    }
+                }
+
+                @Override
+                public void onError(h.l.a.g.a request, Throwable e) {
+                    closeProgressDialog();
+                    Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    private void installAndroid11WatchFaceReplace() {
+        String pathToLocal;
+        String dirId;
+        if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+            pathToLocal = "/data/com.xiaomi.hm.health/files/watch_skin_local/";
+        } else {
+            pathToLocal = "/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
+        }
+        final String finalPathToLocal = pathToLocal;
+        dirId = DocumentsContract.getTreeDocumentId(permUri);
+        Uri uri01 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
+        Uri uri02 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
+        Uri uri03 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
+        Uri uri04 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
+        Uri uri05 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
+        if (f.m.a.a.d(this, uri01).c()) {
+            exists01Flag = true;
+        }
+        if (f.m.a.a.d(this, uri02).c()) {
+            exists02Flag = true;
+        }
+        if (f.m.a.a.d(this, uri03).c()) {
+            exists03Flag = true;
+        }
+        if (f.m.a.a.d(this, uri04).c()) {
+            exists04Flag = true;
+        }
+        if (f.m.a.a.d(this, uri05).c()) {
+            exists05Flag = true;
+        }
+        if (exists01Flag || exists02Flag || exists03Flag || exists04Flag || exists05Flag) {
+            showProgressDialog();
+            Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+            h.l.a.c.a l = new h.l.a.c.a(WatchFaceActivity.this);
+            l.h_4 = true;
+            l.b_3 = watchFace.getBinUrl();
+            l.a(new h.l.a.d.a<File>() {
+                @Override
+                public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                    File binFile = response.a;
+                    if (exists01Flag) {
+                        boolean written = false;
+                        Cursor cursor = getContentResolver().query(uri01, null, null, null, null);
+                        if (cursor.getCount() != 0) {
+                            Uri uri = null;
+                            while (cursor.moveToNext()) {
+                                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                                if (fileName.equals("")) {
+                                    uri = uri01;
+                                    break;
+                                }
+                            }
+                            if (uri != null) {
+                                try {
+                                    RandomAccessFile f = new RandomAccessFile(binFile, "");
+                                    byte[] b = new byte[(int) f.length()];
+                                    f.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(uri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                    written = true;
+                                } catch (IOException e) {
+                                    // reported below
+                                }
+                            }
+                        }
+                        if (!written) {
+                            Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                        }
+                    }
+                    if (exists02Flag) {
+                        boolean written = false;
+                        Cursor cursor = getContentResolver().query(uri02, null, null, null, null);
+                        if (cursor.getCount() != 0) {
+                            Uri uri = null;
+                            while (cursor.moveToNext()) {
+                                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                                if (fileName.equals("")) {
+                                    uri = uri02;
+                                    break;
+                                }
+                            }
+                            if (uri != null) {
+                                try {
+                                    RandomAccessFile f = new RandomAccessFile(binFile, "");
+                                    byte[] b = new byte[(int) f.length()];
+                                    f.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(uri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                    written = true;
+                                } catch (IOException e) {
+                                    // reported below
+                                }
+                            }
+                        }
+                        if (!written) {
+                            Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                        }
+                    }
+                    if (exists03Flag) {
+                        boolean written = false;
+                        Cursor cursor = getContentResolver().query(uri03, null, null, null, null);
+                        if (cursor.getCount() != 0) {
+                            Uri uri = null;
+                            while (cursor.moveToNext()) {
+                                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                                if (fileName.equals("")) {
+                                    uri = uri03;
+                                    break;
+                                }
+                            }
+                            if (uri != null) {
+                                try {
+                                    RandomAccessFile f = new RandomAccessFile(binFile, "");
+                                    byte[] b = new byte[(int) f.length()];
+                                    f.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(uri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                    written = true;
+                                } catch (IOException e) {
+                                    // reported below
+                                }
+                            }
+                        }
+                        if (!written) {
+                            Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                        }
+                    }
+                    if (exists04Flag) {
+                        boolean written = false;
+                        Cursor cursor = getContentResolver().query(uri04, null, null, null, null);
+                        if (cursor.getCount() != 0) {
+                            Uri uri = null;
+                            while (cursor.moveToNext()) {
+                                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                                if (fileName.equals("")) {
+                                    uri = uri04;
+                                    break;
+                                }
+                            }
+                            if (uri != null) {
+                                try {
+                                    RandomAccessFile f = new RandomAccessFile(binFile, "");
+                                    byte[] b = new byte[(int) f.length()];
+                                    f.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(uri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                    written = true;
+                                } catch (IOException e) {
+                                    // reported below
+                                }
+                            }
+                        }
+                        if (!written) {
+                            Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                        }
+                    }
+                    if (exists05Flag) {
+                        boolean written = false;
+                        Cursor cursor = getContentResolver().query(uri05, null, null, null, null);
+                        if (cursor.getCount() != 0) {
+                            Uri uri = null;
+                            while (cursor.moveToNext()) {
+                                String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                                if (fileName.equals("")) {
+                                    uri = uri05;
+                                    break;
+                                }
+                            }
+                            if (uri != null) {
+                                try {
+                                    RandomAccessFile f = new RandomAccessFile(binFile, "");
+                                    byte[] b = new byte[(int) f.length()];
+                                    f.readFully(b);
+                                    OutputStream pos = getContentResolver().openOutputStream(uri, "");
+                                    pos.write(b);
+                                    pos.close();
+                                    written = true;
+                                } catch (IOException e) {
+                                    // reported below
+                                }
+                            }
+                        }
+                        if (!written) {
+                            Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                        }
+                    }
+                    closeProgressDialog();
+                    incrementCount();
+                    openDialogAndroid11();
+                }
+
+                @Override
+                public void onError(h.l.a.g.a request, Throwable e) {
+                    closeProgressDialog();
+                    Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            firstDialogReplace();
+        }
+    }
+
+    private void installWatchFaceBackground() {
+        String pathToLocal;
+        if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+            pathToLocal = "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/";
+        } else {
+            pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
+        }
+        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+        final String finalPathToLocal = pathToLocal;
+        h.l.a.c.a j10 = new h.l.a.c.a(WatchFaceActivity.this);
+        j10.h_4 = true;
+        j10.b_3 = watchFace.getBinUrl();
+        j10.c = pathToLocal + watchFace.getId();
+        j10.d = 4;
+        j10.a(new h.l.a.d.a<File>() {
+            @Override
+            public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                File fileJ01 = response.a;
+                String stringPath = fileJ01.toString();
+                File fileS01 = new File(stringPath.replace("MIBAND%2F", ""));
+                String stringPathS01 = fileS01.getPath();
+                fileJ01.renameTo(fileS01);
+                try {
+                    RandomAccessFile f = new RandomAccessFile(fileS01, "");
+                    byte[] buff = new byte[(int) f.length()];
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                //DOWNLOAD PNG FOR CLOSED
+                Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
+                h.l.a.c.a j11 = new h.l.a.c.a(WatchFaceActivity.this);
+                j11.h_4 = true;
+                j11.b_3 = checkGifOrPngUrl(watchFace);
+                j11.c = finalPathToLocal + watchFace.getId();
+                j11.d = 4;
+                j11.a(new h.l.a.d.a<File>() {
+                    @Override
+                    public void onLoad(h.l.a.g.a request2, h.l.a.f.b<File> response2) {
+                        File fileJ02 = response2.a;
+                        File file = new File(stringPathS01.replace(".bin", replaceFormeteString));
+                        fileJ02.renameTo(file);
+                        InputStream xmlFile = getResources().openRawResource(getResources().getIdentifier("infos", "raw", getPackageName()));
+                        String stringFolder = stringPathS01.replace(".bin", replaceFormeteString);
+                        File xmlFile2 = new File(stringFolder.replace(file.getName(), "infos.xml"));
+                        try (OutputStream output = new FileOutputStream(xmlFile2)) {
+                            r.a.a.a.c.a(xmlFile, output);
+                        } catch (IOException e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(h.l.a.g.a request3, Throwable e) {
+                        Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(h.l.a.g.a request, Throwable e) {
+                closeProgressDialog();
+                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+    }
+
+    private void installWatchFaceReplace() {
+        showProgressDialog();
+        installWatchFaceBackground();
+        String pathToLocal;
+        if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+            pathToLocal = "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/";
+        } else {
+            pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
+        }
+        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+        final String finalPathToLocal1 = pathToLocal;
+        h.l.a.c.a k10 = new h.l.a.c.a(WatchFaceActivity.this);
+        k10.h_4 = true;
+        k10.b_3 = watchFace.getBinUrl();
+        k10.c = pathToLocal + "";
+        k10.d = 4;
+        k10.a(new h.l.a.d.a<File>() {
+            @Override
+            public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                File fileJ01 = response.a;
+                String stringPath = fileJ01.toString();
+                File fileS01 = new File(stringPath.replace(fileJ01.getName().replace(".bin", ""), ""));
+                fileJ01.renameTo(fileS01);
+                String mibandFolder = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File mibandFolderS = new File(mibandFolder);
+                String zeppFolder = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File zeppFolderS = new File(zeppFolder);
+                String replaceFolder = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File replaceFolder01S = new File(replaceFolder);
+                String replaceFolderPrev = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File replaceFolderPrevS = new File(replaceFolderPrev);
+                //COPY FILES
+                try {
+                    r.a.a.a.a.a(fileS01, mibandFolderS);
+                    r.a.a.a.a.a(fileS01, zeppFolderS);
+                    r.a.a.a.a.a(fileS01, replaceFolder01S);
+                    r.a.a.a.a.a(fileS01, replaceFolderPrevS);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                closeProgressDialog();
+                incrementCount();
+                openDialogReplace();
+            }
+
+            @Override
+            public void onError(h.l.a.g.a request, Throwable e) {
+                closeProgressDialog();
+                Log.d(TAG, "onError: " + e.getMessage());
+                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+    }
+
+    private void installWatchFaceReplaceBackground() {
+        String pathToLocal;
+        if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+            pathToLocal = "/Android/data/com.xiaomi.hm.health/files/watch_skin_local/";
+        } else {
+            pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
+        }
+        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+        final String finalPathToLocal1 = pathToLocal;
+        h.l.a.c.a k10 = new h.l.a.c.a(WatchFaceActivity.this);
+        k10.h_4 = true;
+        k10.b_3 = watchFace.getBinUrl();
+        k10.c = pathToLocal + "";
+        k10.d = 4;
+        k10.a(new h.l.a.d.a<File>() {
+            @Override
+            public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                File fileJ01 = response.a;
+                String stringPath = fileJ01.toString();
+                File fileS01 = new File(stringPath.replace(fileJ01.getName().replace(".bin", ""), ""));
+                fileJ01.renameTo(fileS01);
+                String mibandFolder = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File mibandFolderS = new File(mibandFolder);
+                String zeppFolder = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File zeppFolderS = new File(zeppFolder);
+                String replaceFolder = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File replaceFolder01S = new File(replaceFolder);
+                String replaceFolderPrev = new String(Environment.getExternalStorageDirectory().toString() + finalPathToLocal1 + "");
+                File replaceFolderPrevS = new File(replaceFolderPrev);
+                //COPY FILES
+                try {
+                    r.a.a.a.a.a(fileS01, mibandFolderS);
+                    r.a.a.a.a.a(fileS01, zeppFolderS);
+                    r.a.a.a.a.a(fileS01, replaceFolder01S);
+                    r.a.a.a.a.a(fileS01, replaceFolderPrevS);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(h.l.a.g.a request, Throwable e) {
+                Log.d(TAG, "onError: " + e.getMessage());
+                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+            }
+
+        });
+    }
+
+    private void downloadWatchFace() {
+        showProgressDialog();
+        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+        h.l.a.c.a j01 = new h.l.a.c.a(WatchFaceActivity.this);
+        j01.h_4 = true;
+        j01.b_3 = watchFace.getBinUrl();
+        j01.c = Environment.DIRECTORY_DOWNLOADS + "/MiBand4/" + watchFace.getId();
+        j01.d = 4;
+        j01.a(new h.l.a.d.a<File>() {
+            @Override
+            public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                File fileJ01 = response.a;
+                String stringPath = fileJ01.toString();
+                File fileS01 = new File(stringPath.replace("MIBAND%2F", ""));
+                String stringPathS01 = fileS01.getPath();
+                fileJ01.renameTo(fileS01);
+                Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
+                h.l.a.c.a j02 = new h.l.a.c.a(WatchFaceActivity.this);
+                j02.h_4 = true;
+                j02.b_3 = checkGifOrPngUrl(watchFace);
+                j02.c = Environment.DIRECTORY_DOWNLOADS + "/MiBand4/" + watchFace.getId();
+                j02.d = 4;
+                j02.a(new h.l.a.d.a<File>() {
+                    @Override
+                    public void onLoad(h.l.a.g.a request2, h.l.a.f.b<File> response2) {
+                        File fileJ02 = response2.a;
+                        File replaceS01 = new File(stringPathS01.replace(".bin", replaceFormeteString));
+                        fileJ02.renameTo(replaceS01);
+                        closeProgressDialog();
+                        incrementCount();
+                        if (alertDialog == null || !alertDialog.isShowing()) {
+                            alertDialog = new b(
+                                    WatchFaceActivity.this, 1,
+                                    getString(R.string.download_done), getString(R.string.download_notify),
+                                    null, null,
+                                    null, null,
+                                    null, null,
+                                    null, null,
+                                    null, null,
+                                    null, null,
+                                    null);
+                            alertDialog.setCancelable(true);
+                            alertDialog.show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(h.l.a.g.a request2, Throwable e) {
+                        closeProgressDialog();
+                        Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(h.l.a.g.a request, Throwable e) {
+                closeProgressDialog();
+                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void newInstallBTMethod() {
+        checkPermission();
+        if ((PreferenceStore.getInstance().getString("DEVICE_NAME", null) != null) && (PreferenceStore.getInstance().getString("DEVICE_MAC", null) != null)) {
+            openNewInstallDialog();
+        } else {
+            openScanDialog();
+        }
+    }
+
+    private void downloadAnfIstall() {
+        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
+        h.l.a.c.a j01 = new h.l.a.c.a(WatchFaceActivity.this);
+        j01.h_4 = true;
+        j01.b_3 = watchFace.getBinUrl();
+        j01.a(new h.l.a.d.a<File>() {
+            @Override
+            public void onLoad(h.l.a.g.a request, h.l.a.f.b<File> response) {
+                File binFile = response.a;
+                try {
+                    RandomAccessFile f = new RandomAccessFile(binFile, "");
+                    byte[] b = new byte[(int) f.length()];
+                    f.readFully(b);
+                    //PROGRESS
+                    incrementCount();
+                    //CONNECT TO DEVICE
+                    device = rxBleClient.b(PreferenceStore.getInstance().getString("DEVICE_MAC", ""));
+                    disposable = device.b(true)
+                            .x(rxBleConnection -> {
+                                //PROGRESS GONE
+                                connectProgressBar.setVisibility(View.INVISIBLE);
+                                //FIRMWARE NOTIFICATIONS
+                                rxBleConnection.b(UUID_CHARACTERISTIC_FIRMWARE)
+                                        .k(notificationObservable -> {
+                                        }, k.e.a.e.b.a.d, k.e.a.e.b.a.c, k.e.a.e.b.a.c)
+                                        .p(notificationObservable -> notificationObservable, false, Integer.MAX_VALUE)
+                                        .x(value -> {
+                                            Log.d(TAG, "notification: " + showByte(value));
+                                            if (value[1] == 1 && value[2] == 1) {
+                                                int length = b.length;
+                                                int chunkCount = length / 50;
+                                                try {
+                                                    Log.d(TAG, "onLoad: " + showByte(new byte[]{}));
+                                                    rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{})
+                                                            .g(ignored -> {
+                                                            }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                                    int sentBytes = 0;
+                                                    for (int i = 0; i < chunkCount; i++) {
+                                                        int start = i * 50;
+                                                        byte[] chunk = Arrays.copyOfRange(b, start, start + 50);
+                                                        rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE2, chunk)
+                                                                .g(ignored -> {
+                                                                }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                                        sentBytes += 50;
+                                                        Log.d(TAG, "progressPercent: " + (int) ((float) sentBytes / length * 100.0F));
+                                                        if (i > 0 && i % 100 == 0) {
+                                                            Log.d(TAG, "onLoad: " + showByte(new byte[]{0}));
+                                                            rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{0})
+                                                                    .g(ignored -> {
+                                                                    }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                                        }
+                                                    }
+                                                    if (sentBytes < length) {
+                                                        byte[] lastChunk = Arrays.copyOfRange(b, chunkCount * 50, length);
+                                                        Log.d(TAG, "lastChunk: " + showByte(lastChunk));
+                                                        rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE2, lastChunk)
+                                                                .g(ignored -> {
+                                                                }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                                    }
+                                                    Log.d(TAG, "onLoad: " + showByte(new byte[]{0}));
+                                                    rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{0})
+                                                            .g(ignored -> {
+                                                            }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                                } catch (Exception e) {
+                                                }
+                                            }
+                                            if (value[1] == 3 && value[2] == 1) {
+                                                //SEND CRC16
+                                                byte[] crc = fromUint16(getCRC16(b));
+                                                Log.d(TAG, "onLoad: " + showByte(new byte[]{4, crc[0], crc[1]}));
+                                                rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{4, crc[0], crc[1]})
+                                                        .g(ignored -> {
+                                                            newInstallDialog.a();
+                                                            disposable.d();
+                                                            showInstallAd();
+                                                        }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                            }
+                                        }, throwable -> Log.d(TAG, "throwable NOTIFY: " + throwable.getMessage()), k.e.a.e.b.a.c);
+                                Log.d(TAG, "onLoad: " + showByte(new byte[]{0x39, (byte) 0x00, (byte) 0x00, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) (b[18]), (byte) (b[19]), (byte) (b[20]), (byte) (b[21])}));
+                                rxBleConnection.a(UUID_CHARACTERISTIC_3_CONFIGURATION, new byte[]{0x39, (byte) 0x00, (byte) 0x00, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) (b[18]), (byte) (b[19]), (byte) (b[20]), (byte) (b[21])})
+                                        .g(ignored -> {
+                                        }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                                int magic = getCRC32(b);
+                                byte[] endPacket01 = fromUint32(b.length);
+                                byte[] endPacket02 = fromUint32(magic);
+                                byte[] endPacketFn = new byte[]{1, (byte) 8, endPacket01[0], endPacket01[1], endPacket01[2], endPacket01[3], endPacket02[0], endPacket02[1], endPacket02[2], endPacket02[3]};
+                                Log.d(TAG, "onLoad: " + showByte(endPacketFn));
+                                //WRITE
+                                rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, endPacketFn)
+                                        .g(ignored -> {
+                                        }, throwable -> {
+                                        });
+                                byte[] start = new byte[]{(byte) 0xd3, (byte) 0x01};
+                                //SEND START BYTES
+                                Log.d(TAG, "onLoad: " + showByte(new byte[]{(byte) 0xd3, (byte) 0x01}));
+                                rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, start)
+                                        .g(ignored -> {
+                                        }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                            }, throwable -> Log.d(TAG, "throwable: " + throwable.getMessage()), k.e.a.e.b.a.c);
+                } catch (IOException e) {
+                    Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(h.l.a.g.a request, Throwable e) {
+                Toast.makeText(WatchFaceActivity.this, getText(R.string.error_label), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public static int getCRC32(final byte[] data) {
+        CRC32 crc32 = new CRC32();
+        crc32.update(data);
+        return (int) crc32.getValue();
+    }
+
+    public static int getCRC16(byte[] data) {
+        return getCRC16(data, 65535);
+    }
+
+    public static int getCRC16(byte[] data, int crc) {
+        for (byte value : data) {
+            int step1 = ((crc << 8 | crc >>> 8) & 0xffff) ^ (value & 0xff);
+            int step2 = step1 ^ ((step1 & 0xff) >> 4);
+            int step3 = step2 ^ ((step2 << 12) & 0xffff);
+            crc = step3 ^ (0xffff & ((step3 & 0xff) << 5));
+        }
+        return crc & 0xffff;
+    }
+
+    public static byte[] fromUint32(int value) {
+        return new byte[]{};
+    }
+
+    public static byte[] fromUint16(final int value) {
+        return new byte[]{(byte) (value & 0xff), (byte) ((value >> 8) & 0xff)};
+    }
+
+    public static byte[] convertStreamToByteArray(InputStream stream) throws IOException {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        int available = stream.available();
+        byte[] buffer = new byte[available];
+        while (true) {
+            int read = stream.read(buffer, 0, available);
+            if (read <= 0) {
+                return output.toByteArray();
+            }
+            output.write(buffer, 0, read);
+        }
+    }
+
+    private String getStringDate(Long time) {
+        SimpleDateFormat format = new SimpleDateFormat("");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return format.format(calendar.getTime());
+    }
+
+    private boolean sendFirmwareDataChunk(final t0 rxBleConnection, final byte[] data, final int offset) {
+        Log.d(TAG, "offset: " + offset);
+        int remainingBytes = data.length - offset;
+        // May not send more than it is allowed currently
+        int packetChunkLength = 1024 * 8;
+        if (remainingBytes < packetChunkLength) {
+            packetChunkLength = remainingBytes;
+        }
+        // send in packets:
+        int chunkPacketLength = 200;
+        int packetCount = packetChunkLength / chunkPacketLength;
+        try {
+            if (remainingBytes <= 0) {
+                // Last write: 0xd5 to the firmware characteristic
+                rxBleConnection.a(
+                        UUID_CHARACTERISTIC_FIRMWARE,
+                        new byte[]{(byte) 0xd5}
+                ).g(ignored -> Log.d(TAG, "sendFirmwareDataChunk: (byte) 0xd5"),
+                        throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                return true;
+            }
+
+            int sentBytes = 0;
+            for (int i = 0; i < packetCount; i++) {
+                int start = i * chunkPacketLength + offset;
+                byte[] packet = Arrays.copyOfRange(data, start, start + chunkPacketLength);
+                rxBleConnection
+                        .a(UUID_CHARACTERISTIC_FIRMWARE2, packet)
+                        .g(ignored -> {
+                        }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+                sentBytes += chunkPacketLength;
+            }
+
+            if (sentBytes < packetChunkLength) {
+                int start = packetCount * chunkPacketLength + offset;
+                byte[] packet = Arrays.copyOfRange(data, start, packetChunkLength - sentBytes + start);
+                rxBleConnection
+                        .a(UUID_CHARACTERISTIC_FIRMWARE2, packet)
+                        .g(ignored -> {
+                        }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public StringBuilder showByte(byte[] array) {
+        final StringBuilder sb = new StringBuilder();
+        for (byte b : array) {
+            sb.append(String.format("", b));
+        }
+        return sb;
+    }
+
+    private void showWrongWfToast() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(WatchFaceActivity.this, R.string.wrong_wf, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case (R.id.fabBtn):
+                onBackPressed();
+                break;
+            case (R.id.srcLinkImg):
+                openSrcLink();
+                break;
+            case (R.id.donateLinkImg):
+                openDonateLink();
+                break;
+            case (R.id.installBtn):
+                boolean newMethod = PreferenceStore.getInstance().getBoolean("BLOETOOTH_METHOD", true);
+                if (newMethod) {
+                    newInstallBTMethod();
+                } else {
+                    boolean android11 = returnAndroid11();
+                    if (android11) {
+                        if (contentResolver.getPersistedUriPermissions() != null) {
+                            for (int i = 0; i < contentResolver.getPersistedUriPermissions().size(); i++) {
+                                if (contentResolver.getPersistedUriPermissions().get(i).getUri().equals(permUri)) {
+                                    final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                                    contentResolver.takePersistableUriPermission(permUri, takeFlags);
+                                    safFlag = true;
+                                    installAndroid11WatchFaceTest();
+                                }
+                            }
+                            if (!safFlag) {
+                                openDialogPermission();
+                            }
+                        } else {
+                            openDialogPermission();
+                        }
+                    } else {
+                        boolean onlineMeth = PreferenceStore.getInstance().getBoolean("online_method", false);
+                        if (onlineMeth) {
+                            installWatchFaceReplace();
+                        } else {
+                            installWatchFace();
+                        }
+                    }
+                }
+                break;
+            case (R.id.downloadBtn):
+                boolean payStatus = PreferenceStore.getInstance().getBoolean("PAY_STATUS", false);
+                if (!payStatus) {
+                    openAdsDialog();
+                } else {
+                    downloadWatchFace();
+                }
+                break;
+            case (R.id.sharedBtn):
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.search_message) + " https://watchfaces.example/wf/" + watchFace.getId());
+                sendIntent.setType("text/plain");
+                startActivity(Intent.createChooser(sendIntent, getString(R.string.search_title)));
+                break;
+            case (R.id.helpBtn):
+                openMethodDialog();
+                break;
+            case (R.id.reportImg):
+                sendReport();
+                break;
+        }
+    }
+
+    //SCAN BLE
+    private void scanBleDevices() {
+        scanSubscription = rxBleClient.c(new h.p.a.a1.g_2(0, 1, 0L, 1, 3, true, true))
+                .x(this::onDeviceFound, e -> {
+                    {
+                        Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                        checkPermission();
+                    }
+                }, () -> {
+                });
+    }
+
+    public void onDeviceFound(h.p.a.a1.f_2 scanResult) {
+        if (scanResult.a_4.a() != null) {
+            if (!scanDeviceArray.contains(scanResult.a_4)) {
+                scanDeviceArray.add(scanResult.a_4);
+                mAdapter.addItem(scanResult.a_4);
+            }
+            Log.d("TAG", "onCreate: " + scanResult.a_4.a());
+        }
+    }
+
+    private void chooseLanguage(WatchFaceItem item, TextView view) {
+        if (!item.getAll_language()) {
+            if (item.getRussian()) {
+                view.setText(R.string.russian);
+            } else {
+                if (item.getUkraine() != null) {
+                    if (item.getUkraine()) {
+                        view.setText(R.string.ukraine);
+                    } else {
+                        if (item.getEnglish()) {
+                            view.setText(R.string.english);
+                        } else {
+                            if (item.getSpanish()) {
+                                view.setText(R.string.spanish);
+                            } else {
+                                if (item.getDeutsch()) {
+                                    view.setText(R.string.deutsch);
+                                } else {
+                                    if (item.getItalian()) {
+                                        view.setText(R.string.italian);
+                                    } else {
+                                        if (item.getFrench()) {
+                                            view.setText(R.string.french);
+                                        } else {
+                                            if (item.getPortuguese()) {
+                                                view.setText(R.string.portuguese);
+                                            } else {
+                                                if (item.getPolish()) {
+                                                    view.setText(R.string.polish);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if (item.getEnglish()) {
+                        view.setText(R.string.english);
+                    } else {
+                        if (item.getSpanish()) {
+                            view.setText(R.string.spanish);
+                        } else {
+                            if (item.getDeutsch()) {
+                                view.setText(R.string.deutsch);
+                            } else {
+                                if (item.getItalian()) {
+                                    view.setText(R.string.italian);
+                                } else {
+                                    if (item.getFrench()) {
+                                        view.setText(R.string.french);
+                                    } else {
+                                        if (item.getPortuguese()) {
+                                            view.setText(R.string.portuguese);
+                                        } else {
+                                            if (item.getPolish()) {
+                                                view.setText(R.string.polish);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            view.setText(R.string.multilingual);
+        }
+    }
+
+    private boolean returnAndroid11() {
+        return !(Build.VERSION.SDK_INT < 30);
+    }
+
+    private void showProgressDialog() {
+        if (alertDialog == null || !alertDialog.isShowing()) {
+            alertDialog = new b(WatchFaceActivity.this,
+                    0, getString(R.string.loading_title),
+                    getString(R.string.loading_text),
+                    null, null,
+                    null, null,
+                    null, null,
+                    null, null,
+                    null, null,
+                    null, null,
+                    null);
+            alertDialog.setCancelable(false);
+            alertDialog.show();
+        }
+    }
+
+    private void closeProgressDialog() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
+
+    private void showTutorial() {
+        boolean newMethod = PreferenceStore.getInstance().getBoolean("FIRST_NEW_METHOD", true);
+        if (newMethod) {
+            String textM = getString(R.string.new_choose_method);
+            s.a.a.a.f_2 tutorial = new s.a.a.a.f_2(this, helpBtn, null);
+            tutorial.M = 1;
+            tutorial.N = 2;
+            float density = this.getResources().getDisplayMetrics().density;
+            tutorial.setTitle(textM);
+            tutorial.L = new s.a.a.a.g.a() {
+                public void onDismiss(View view) {
+                    PreferenceStore.getInstance().saveBoolean("FIRST_NEW_METHOD", false);
+                }
+            };
+            tutorial.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            tutorial.setClickable(false);
+            ((ViewGroup) ((Activity) tutorial.getContext()).getWindow().getDecorView()).addView(tutorial);
+            AlphaAnimation anim = new AlphaAnimation(0f, 1f);
+            anim.setDuration(400);
+            anim.setFillAfter(true);
+            tutorial.startAnimation(anim);
+        }
+    }
+
+    private void checkPermission() {
+        if (Build.VERSION.SDK_INT <= 23) {
+            rxPermissions
+                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                    )
+                    .x(granted -> {
+                        granted.booleanValue();
+                    }, k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+        } else {
+            rxPermissions
+                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.BLUETOOTH_SCAN,
+                            Manifest.permission.BLUETOOTH_CONNECT,
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                    )
+                    .x(granted -> {
+                        granted.booleanValue();
+                    }, k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+        }
+    }
+
+    public void openDirectory() {
+        try {
+            Intent openDirectoryIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Android/data");
+            openDirectoryIntent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
+            startActivityForResult(openDirectoryIntent, 555);
+        } catch (Exception e) {
+            // Record the exception in Crashlytics
+            h.i.d.i_2 app = h.i.d.i_2.c();
+            app.a();
+            h.i.d.t.i_2 crashlytics = app.g.a(h.i.d.t.i_2.class);
+            Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
+            w controller = crashlytics.a.g;
+            Thread thread = Thread.currentThread();
+            Objects.requireNonNull(controller);
+            long timestamp = System.currentTimeMillis();
+            h.i.d.t.j.j.m_2 backgroundWorker = controller.e;
+            h.i.d.t.j.j.y recordTask = new h.i.d.t.j.j.y(controller, timestamp, e, thread);
+            backgroundWorker.b(new h.i.d.t.j.j.n_2(backgroundWorker, recordTask));
+            Toast.makeText(this, getString(R.string.error_3033), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
+        if (requestCode == 555 && resultCode == RESULT_OK) {
+            if (resultIntent.getData().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")) {
+                permUri = resultIntent.getData();
+                final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                contentResolver.takePersistableUriPermission(resultIntent.getData(), takeFlags);
+                Toast.makeText(this, R.string.access_granted, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void openDialogReplace() {
+        h.h.a.a splashScreenDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        splashScreenDialog.c(R.layout.splash_screen_replace);
+        splashScreenDialog.g = true;
+        // iterating the list of Type- View
+        for (View view : splashScreenDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.cancelBtn1):
+                    Button cancelBtn1 = view.findViewById(R.id.cancelBtn1);
+                    cancelBtn1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            splashScreenDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.fullInstructionBtn):
+                    Button video = view.findViewById(R.id.fullInstructionBtn);
+                    video.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            try {
+                                Intent intent;
+                                if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                                    intent = new Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.tutorial_video_link)));
+                                } else {
+                                    intent = new Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.tutorial_video_link)));
+                                }
+                                startActivity(intent);
+                            } catch (Exception e) {
+                                Toast.makeText(WatchFaceActivity.this, R.string.cant_open_link, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                    break;
+                case (R.id.text):
+                    TextView text = (TextView) view.findViewById(R.id.text);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        text.setText(getString(R.string.mifit_replace_online));
+                    } else {
+                        text.setText(getString(R.string.amazfit_replace_online));
+                    }
+                    break;
+                case (R.id.faceImage):
+                    ImageView faceImage = view.findViewById(R.id.faceImage);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        faceImage.setImageResource(R.drawable.replace_splash_new);
+                    } else {
+                        faceImage.setImageResource(R.drawable.replace_splash_amazfit_new);
+                    }
+                    break;
+                case (R.id.openMiFitBtn1):
+                    Button openMiFitBtn1 = (Button) view.findViewById(R.id.openMiFitBtn1);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        openMiFitBtn1.setText(R.string.open_mifit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.mifit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.xiaomi.hm.health")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.xiaomi.hm.health")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    } else {
+                        openMiFitBtn1.setText(R.string.open_amazfit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.amazfit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.huami.watch.hmwatchmanager")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.huami.watch.hmwatchmanager")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    }
+                    break;
+            }
+        }
+        splashScreenDialog.d();
+    }
+
+    private void openDialogAndroid11() {
+        h.h.a.a splashScreenDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        splashScreenDialog.c(R.layout.replace_androi11);
+        splashScreenDialog.g = true;
+        // iterating the list of Type- View
+        for (View view : splashScreenDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.cancelBtn1):
+                    Button cancelBtn1 = view.findViewById(R.id.cancelBtn1);
+                    cancelBtn1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            splashScreenDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.fullInstructionBtn):
+                    Button video = view.findViewById(R.id.fullInstructionBtn);
+                    video.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            try {
+                                Intent intent;
+                                if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                                    intent = new Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.tutorial_video_link)));
+                                } else {
+                                    intent = new Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.tutorial_video_link)));
+                                }
+                                startActivity(intent);
+                            } catch (Exception e) {
+                                Toast.makeText(WatchFaceActivity.this, R.string.cant_open_link, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                    break;
+                case (R.id.replaceInst1):
+                    TextView replaceInst1 = (TextView) view.findViewById(R.id.replaceInst1);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        replaceInst1.setText(getString(R.string.replace_inst_MiFit));
+                    } else {
+                        replaceInst1.setText(getString(R.string.replace_inst_Zepp));
+                    }
+                    break;
+                case (R.id.replaceWfName):
+                    TextView replaceWfName = (TextView) view.findViewById(R.id.replaceWfName);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        replaceWfName.setText(getString(R.string.firsi_Wf_Name_MiFit));
+                    } else {
+                        replaceWfName.setText(getString(R.string.firsi_Wf_Name_Zepp));
+                    }
+                    break;
+                case (R.id.replaceFaceImage):
+                    ImageView replaceFaceImage = view.findViewById(R.id.replaceFaceImage);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        replaceFaceImage.setImageResource(R.drawable.tian_ming);
+                    } else {
+                        replaceFaceImage.setImageResource(R.drawable.night_bloom);
+                    }
+                    break;
+                case (R.id.openMiFitBtn1):
+                    Button openMiFitBtn1 = (Button) view.findViewById(R.id.openMiFitBtn1);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        openMiFitBtn1.setText(R.string.open_mifit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.mifit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.xiaomi.hm.health")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.xiaomi.hm.health")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    } else {
+                        openMiFitBtn1.setText(R.string.open_amazfit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.amazfit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.huami.watch.hmwatchmanager")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.huami.watch.hmwatchmanager")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    }
+                    break;
+            }
+        }
+        splashScreenDialog.d();
+    }
+
+    private void openDialogNew() {
+        showInstallAd();
+        h.h.a.a splashScreenDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        splashScreenDialog.c(R.layout.splash_screen_new);
+        splashScreenDialog.g = true;
+        // iterating the list of Type- View
+        for (View view : splashScreenDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.cancelBtn1):
+                    Button cancelBtn1 = view.findViewById(R.id.cancelBtn1);
+                    cancelBtn1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            splashScreenDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.faceImage):
+                    ImageView faceImage = view.findViewById(R.id.faceImage);
+                    if (getString(R.string.russian).equals("")) {
+                        faceImage.setImageResource(R.drawable.local_splash_ru);
+                    } else {
+                        faceImage.setImageResource(R.drawable.local_splash_en);
+                    }
+                    break;
+                case (R.id.text):
+                    TextView text = (TextView) view.findViewById(R.id.text);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        text.setText(getString(R.string.mifit_replace_local));
+                    } else {
+                        text.setText(getString(R.string.amazfit_replace_local));
+                    }
+                    break;
+                case (R.id.tradurTextView):
+                    TradurTextView tradurTextView = view.findViewById(R.id.tradurTextView);
+                    if (getString(R.string.russian).equals("")) {
+                        tradurTextView.setVisibility(View.GONE);
+                    }
+                    break;
+                case (R.id.openMiFitBtn1):
+                    Button openMiFitBtn1 = (Button) view.findViewById(R.id.openMiFitBtn1);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        openMiFitBtn1.setText(R.string.open_mifit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.mifit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.xiaomi.hm.health")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.xiaomi.hm.health")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    } else {
+                        openMiFitBtn1.setText(R.string.open_amazfit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.amazfit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.huami.watch.hmwatchmanager")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.huami.watch.hmwatchmanager")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    }
+                    break;
+            }
+        }
+        splashScreenDialog.d();
+    }
+
+    private void openNewInstallDialog() {
+        newInstallDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        newInstallDialog.c(R.layout.new_instal_dialog);
+        newInstallDialog.g = false;
+        for (View view : newInstallDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.cancelInstallBnt):
+                    Button cancelInstall = view.findViewById(R.id.cancelInstallBnt);
+                    cancelInstall.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (disposable != null) {
+                                disposable.d();
+                            }
+                            newInstallDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.cancelInstalling):
+                    Button cancelInstalling = view.findViewById(R.id.cancelInstalling);
+                    cancelInstalling.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (disposable != null) {
+                                disposable.d();
+                            }
+                            scanDeviceArray.clear();
+                            PreferenceStore.getInstance().deleteValue("DEVICE_NAME");
+                            PreferenceStore.getInstance().deleteValue("DEVICE_MAC");
+                            newInstallDialog.a();
+                            openScanDialog();
+                        }
+                    });
+                    break;
+                case (R.id.tradurTextView1):
+                    TradurTextView tradurTextView = view.findViewById(R.id.tradurTextView1);
+                    if (getString(R.string.russian).equals("")) {
+                        tradurTextView.setVisibility(View.GONE);
+                    }
+                    break;
+                case (R.id.deviceName1):
+                    TextView deviceName = (TextView) view.findViewById(R.id.deviceName1);
+                    deviceName.setText(PreferenceStore.getInstance().getString("DEVICE_NAME", ""));
+                    break;
+                case (R.id.deviceMAC1):
+                    TextView deviceMAC = (TextView) view.findViewById(R.id.deviceMAC1);
+                    deviceMAC.setText(PreferenceStore.getInstance().getString("DEVICE_MAC", ""));
+                    break;
+                case (R.id.tiledProgressInstall):
+                    tiledProgressInstall = view.findViewById(R.id.tiledProgressInstall);
+                    tiledProgressInstall.setProgress(100f);
+                    tiledProgressInstall.setLoadingColorRes(R.color.colorAccent);
+                    break;
+                case (R.id.connectProgressBar):
+                    connectProgressBar = (ProgressBar) view.findViewById(R.id.connectProgressBar);
+                    break;
+            }
+        }
+        newInstallDialog.d();
+        downloadAnfIstall();
+    }
+
+    private void openScanDialog() {
+        h.h.a.a scanDeviceDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        scanDeviceDialog.c(R.layout.scan_dialog);
+        scanDeviceDialog.g = false;
+        // iterating the list of Type- View
+        for (View view : scanDeviceDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.deviceScanList):
+                    ListView deviceScanList = (ListView) view.findViewById(R.id.deviceScanList);
+                    mAdapter = new ScanDeviceAdapter();
+                    deviceScanList.setAdapter(mAdapter);
+                    //FIND DEVICES
+                    scanBleDevices();
+                    //ON CLICK
+                    deviceScanList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                            Log.d(TAG, "onItemClick: " + scanDeviceArray.get(position).a());
+                            PreferenceStore.getInstance().saveString("DEVICE_NAME", scanDeviceArray.get(position).a());
+                            PreferenceStore.getInstance().saveString("DEVICE_MAC", scanDeviceArray.get(position).c());
+                            scanSubscription.d();
+                            scanDeviceArray.clear();
+                            scanDeviceDialog.a();
+                            openNewInstallDialog();
+                        }
+                    });
+                    break;
+                case (R.id.skanCancelBtn):
+                    Button skanCancelBtn = view.findViewById(R.id.skanCancelBtn);
+                    skanCancelBtn.setOnClickListener(view1 -> {
+                        scanSubscription.d();
+                        scanDeviceArray.clear();
+                        scanDeviceDialog.a();
+                    });
+                    break;
+                case (R.id.tiledProgressView):
+                    TiledProgressView tiledProgressView = view.findViewById(R.id.tiledProgressView);
+                    tiledProgressView.setProgress(100f);
+                    tiledProgressView.setLoadingColorRes(R.color.colorAccent);
+                    break;
+            }
+        }
+        scanDeviceDialog.d();
+    }
+
+    private void openMethodDialog() {
+        h.h.a.a mehothDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        mehothDialog.c(R.layout.mini_test_dialog);
+        mehothDialog.g = true;
+        for (View view : mehothDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.oldBtn):
+                    view.findViewById(R.id.oldBtn).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            PreferenceStore.getInstance().saveBoolean("BLOETOOTH_METHOD", false);
+                            Toast.makeText(WatchFaceActivity.this, R.string.zepp_method_toast, Toast.LENGTH_SHORT).show();
+                            mehothDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.newBtn):
+                    view.findViewById(R.id.newBtn).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            PreferenceStore.getInstance().saveBoolean("BLOETOOTH_METHOD", true);
+                            Toast.makeText(WatchFaceActivity.this, R.string.bluetooth_method_toast, Toast.LENGTH_SHORT).show();
+                            mehothDialog.a();
+                        }
+                    });
+                    break;
+            }
+        }
+        mehothDialog.d();
+    }
+
+    private void firstDialogReplace() {
+        h.h.a.a splashScreenDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        splashScreenDialog.c(R.layout.first_setting_dilog);
+        splashScreenDialog.g = true;
+        // iterating the list of Type- View
+        for (View view : splashScreenDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.cancelBtn1):
+                    Button cancelBtn1 = view.findViewById(R.id.cancelBtn1);
+                    cancelBtn1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            splashScreenDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.firstInst1):
+                    TextView firstInst1 = (TextView) view.findViewById(R.id.firstInst1);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        firstInst1.setText(getString(R.string.first_inst_1_MiFit));
+                    } else {
+                        firstInst1.setText(getString(R.string.first_inst_1_Zepp));
+                    }
+                    break;
+                case (R.id.firstWfName):
+                    TextView firstWfName = (TextView) view.findViewById(R.id.firstWfName);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        firstWfName.setText(getString(R.string.firsi_Wf_Name_MiFit));
+                    } else {
+                        firstWfName.setText(getString(R.string.firsi_Wf_Name_Zepp));
+                    }
+                    break;
+                case (R.id.firstWfImg):
+                    ImageView firstWfImg = view.findViewById(R.id.firstWfImg);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        firstWfImg.setImageResource(R.drawable.tian_ming);
+                    } else {
+                        firstWfImg.setImageResource(R.drawable.night_bloom);
+                    }
+                    break;
+                case (R.id.openMiFitBtn1):
+                    Button openMiFitBtn1 = (Button) view.findViewById(R.id.openMiFitBtn1);
+                    if (PreferenceStore.getInstance().getString("SELECT_APPLICATION", "").equals("")) {
+                        openMiFitBtn1.setText(R.string.open_mifit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Toast.makeText(WatchFaceActivity.this, R.string.mifit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.xiaomi.hm.health")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.xiaomi.hm.health")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    } else {
+                        openMiFitBtn1.setText(R.string.open_amazfit);
+                        openMiFitBtn1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PackageManager pm = getPackageManager();
+                                try {
+                                    Intent mifitIntent = pm.getLaunchIntentForPackage("com.huami.watch.hmwatchmanager");
+                                    if (mifitIntent == null)
+                                        throw new PackageManager.NameNotFoundException();
+                                    mifitIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                    startActivity(mifitIntent);
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    Log.d(TAG, "onClick: " + e.getMessage());
+                                    Toast.makeText(WatchFaceActivity.this, R.string.amazfit_is_not_installed, Toast.LENGTH_SHORT).show();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.huami.watch.hmwatchmanager")));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.huami.watch.hmwatchmanager")));
+                                    }
+                                }
+                                splashScreenDialog.a();
+                            }
+
+                        });
+                    }
+                    break;
+            }
+        }
+        splashScreenDialog.d();
+    }
+
+    private void openDialogPermission() {
+        h.h.a.a permissionDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        permissionDialog.c(R.layout.permission_dialog);
+        permissionDialog.g = true;
+        // iterating the list of Type- View
+        for (View view : permissionDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.cancelBtn):
+                    Button cancelBtn = view.findViewById(R.id.cancelBtn);
+                    cancelBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            permissionDialog.a();
+                        }
+                    });
+                    break;
+                case (R.id.permImg):
+                    ImageView permImg = view.findViewById(R.id.permImg);
+                    if (getString(R.string.error_3033).equals("Error #3033")) {
+                        permImg.setImageResource(R.drawable.permission_img_en);
+                    } else {
+                        permImg.setImageResource(R.drawable.permission_img_ru);
+                    }
+                    break;
+                case (R.id.tradurTextView):
+                    TradurTextView tradurTextView = view.findViewById(R.id.tradurTextView);
+                    if (getString(R.string.russian).equals("")) {
+                        tradurTextView.setVisibility(View.GONE);
+                    }
+                    break;
+                case (R.id.doPermissionBtn):
+                    Button doPermissionBtn = view.findViewById(R.id.doPermissionBtn);
+                    doPermissionBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openDirectory();
+                            permissionDialog.a();
+                        }
+                    });
+                    break;
+            }
+        }
+        permissionDialog.d();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.a();
+        if (disposable != null) {
+            disposable.d();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        adView.d();
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        adView.c();
+        super.onPause();
+    }
+
+    @Override
+    public void onFavoriteChanged(h.g.a.a.a favoriteButton, boolean act) {
+        if (act) {
+            favoriteIdList.add(watchFace.getId());
+            Toast.makeText(this, R.string.add_favorite, Toast.LENGTH_SHORT).show();
+        } else {
+            favoriteIdList.remove(watchFace.getId());
+        }
+        PreferenceStore.getInstance().saveObject("FAVORITE_ID_LIST", favoriteIdList);
+    }
+
+    private void openAdsDialog() {
+        h.h.a.a adDialog = new h.h.a.a(WatchFaceActivity.this, 1);
+        adDialog.c(R.layout.ads_dialog);
+        adDialog.g = true;
+        // iterating the list of Type- View
+        for (View view : adDialog.f_4) {
+            switch (view.getId()) {
+                case (R.id.ad_dialog_btn):
+                    Button watchAdBtn = (Button) view.findViewById(R.id.ad_dialog_btn);
+                    watchAdBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (rewardedAd != null) {
+                                rewardedAd.d(WatchFaceActivity.this, new h.i.b.c.a.p_2() {
+                                    @Override
+                                    public void onUserEarnedReward(h.i.b.c.a.g0.a rewardItem) {
+                                        // Handle the reward.
+                                        //DOWNLOAD
+                                        downloadWatchFace();
+                                    }
+                                });
+                                adDialog.a();
+                            } else {
+                                Toast.makeText(WatchFaceActivity.this, R.string.try_again_later, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                    break;
+                case (R.id.cancelBtn1):
+                    Button cancelBtn = view.findViewById(R.id.cancelBtn1);
+                    cancelBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            adDialog.a();
+                        }
+                    });
+                    break;
+            }
+        }
+        adDialog.d();
+    }
+
+    private void openDonateLink() {
+        try {
+            Intent srcIntent = new Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(watchFace.getDonateLink()));
+            startActivity(srcIntent);
+        } catch (Exception e) {
+            Toast.makeText(WatchFaceActivity.this, R.string.cant_open_link, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void loadInstallAds() {
+        f_2.a adRequestBuilder = new f_2.a();
+        f_2 adRequest = new f_2(adRequestBuilder);
+        h.i.b.c.a.b0.a.b(this, getString(R.string.install_banner), adRequest,
+                new h.i.b.c.a.b0.b() {
+                    @Override
+                    public void onAdLoaded(h.i.b.c.a.b0.a interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                        Log.i(TAG, "onAdLoaded");
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(h.i.b.c.a.m_2 loadAdError) {
+                        // Handle the error
+                        Log.d(TAG, loadAdError.toString());
+                        mInterstitialAd = null;
+                    }
+                });
+    }
+
+    private void loadRewardedAds() {
+        String adUnitId = getString(R.string.banner_donate);
+        f_2.a adRequestBuilder = new f_2.a();
+        f_2 adRequest = new f_2(adRequestBuilder);
+        h.i.b.c.a.g0.b.b(this, adUnitId, adRequest, new h.i.b.c.a.g0.c() {
+            @Override
+            public void onAdLoaded(h.i.b.c.a.g0.b rewardedAd) {
+                WatchFaceActivity.this.rewardedAd = rewardedAd;
+                WatchFaceActivity.this.rewardedAd.c(fullScreenContentCallback);
+            }
+        });
+    }
+
+    //SHOW AD
+    public final void showInstallAd() {
+        if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.e(WatchFaceActivity.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    }
+                }
+            });
+        }
+    }
+
+    private void openSrcLink() {
+        if (watchFace.getSrcLink() != null) {
+            try {
+                Intent srcIntent = new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(watchFace.getSrcLink()));
+                startActivity(srcIntent);
+            } catch (Exception e) {
+                Toast.makeText(WatchFaceActivity.this, R.string.cant_open_link, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public static class ScanViewHolder {
+        public TextView mac;
+        public TextView name;
+    }
+
+    private void sendReport() {
+        try {
+            Intent email = new Intent(Intent.ACTION_SENDTO);
+            email.setData(Uri.parse("mailto:"));
+            email.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+            email.putExtra(Intent.EXTRA_SUBJECT, "Report: " + watchFace.getId());
+            email.putExtra(Intent.EXTRA_TEXT, "" + watchFace.getId() + "\nMiBand4: v3.2.2" + "\nAndroid " + Build.VERSION.RELEASE);
+            startActivity(email);
+        } catch (Exception e) {
+            Toast.makeText(WatchFaceActivity.this, R.string.none_email_toast, Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    public class ScanDeviceAdapter extends BaseAdapter {
+        private ArrayList<u0> mData = new ArrayList<>();
+        private LayoutInflater mInflater = (LayoutInflater) getSystemService(WatchFaceActivity.this.LAYOUT_INFLATER_SERVICE);
+
+        public void addItem(final u0 item) {
+            mData.add(item);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return mData.size();
+        }
+
+        @Override
+        public u0 getItem(int position) {
+            return mData.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            int type = getItemViewType(position);
+            WatchFaceActivity.ScanViewHolder holder;
+            if (convertView == null) {
+                holder = new WatchFaceActivity.ScanViewHolder();
+                convertView = mInflater.inflate(R.layout.scan_list_item, null);
+                holder.name = (TextView) convertView.findViewById(R.id.deviceName);
+                holder.mac = (TextView) convertView.findViewById(R.id.deviceMAC);
+                convertView.setTag(holder);
+            } else {
+                holder = (WatchFaceActivity.ScanViewHolder) convertView.getTag();
+            }
+            holder.name.setText(mData.get(position).a());
+            holder.mac.setText(mData.get(position).c());
+            return convertView;
+        }
+    }
+
+    private void fillAllOptions() {
+        batteryChip.setChecked(watchFace.getBattery());
+        weatherChip.setChecked(watchFace.getWeather());
+        caloriesChip.setChecked(watchFace.getCalories());
+        pulseChip.setChecked(watchFace.getPulse());
+        stepsChip.setChecked(watchFace.getSteps());
+        distanceChip.setChecked(watchFace.getDistance());
+        dayOfWeekChip.setChecked(watchFace.getDayOfWeek());
+        dateChip.setChecked(watchFace.getDate());
+        secondsChip.setChecked(watchFace.getSeconds());
+        blackChip.setChecked(watchFace.getBg_black());
+        whiteChip.setChecked(watchFace.getBg_white());
+        otherChip.setChecked(watchFace.getBg_other());
+        digitalChip.setChecked(watchFace.getDigital());
+        analogChip.setChecked(watchFace.getAnalog());
+        hour12hChip.setChecked(watchFace.getHour_12());
+        hour24hChip.setChecked(watchFace.getHour_24());
+        //BIN SIZE
+        if (watchFace.getBinSize() != null && watchFace.getBinSize() != 0) {
+            binSizeTextView.setText(watchFace.getBinSize() + " " + getResources().getString(R.string.kb_label));
+        } else {
+            binSizeTextView.setText("");
+        }
+        //DONATE
+        if (watchFace.getDonate() != null && watchFace.getDonate() && watchFace.getDonateLink() != null) {
+            if (!watchFace.getDonateLink().equals("")) {
+            }
+        }
+    }
+
+    private String checkGifOrPngUrl(WatchFaceItem item) {
+        String returnUrl = "";
+        if (item.getPngUrl() != null && !(item.getPngUrl().equals(""))) {
+            replaceFormeteString = ".png";
+            returnUrl = item.getPngUrl();
+        } else {
+            replaceFormeteString = ".gif";
+            returnUrl = item.getGifUrl();
+        }
+        return returnUrl;
+    }
+
+}
