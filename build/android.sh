@@ -9,7 +9,7 @@ mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/gen
 args=() packages=()
 for file in "$target"/aars/*.aar; do
     name=$(basename "$file" .aar) aar=$target/aars/$(basename "$file" .aar)
-    rm -rf "$aar" && unzip -qo "$file" classes.jar 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
+    unzip -qo "$file" classes.jar 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
     if [ "$name" = monitor-aar ] || [ "$name" = monitor ]; then dest=$target/test-classes; else dest=$target/classes; fi
     [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest"
     if [ -d "$aar/res" ]; then

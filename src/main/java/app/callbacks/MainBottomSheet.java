@@ -223,7 +223,7 @@ public class MainBottomSheet extends BottomSheetDialogFragment implements View.O
     h.h.a.a adsOffDialog = new h.h.a.a(this.getContext(), 1);
     adsOffDialog.c(R.layout.ads_off_dialog);
     adsOffDialog.g = true;
-    List<View> dialogViews = adsOffDialog.f_4;
+    View[] dialogViews = adsOffDialog.f_4;
 
     // Views are matched by id. A layout that lacks one of these ids simply leaves that part
     // unconfigured.
@@ -276,7 +276,7 @@ public class MainBottomSheet extends BottomSheetDialogFragment implements View.O
     h.h.a.a a11Dialog = new h.h.a.a(this.getContext(), 1);
     a11Dialog.c(R.layout.activity_android11);
     a11Dialog.g = true;
-    List<View> dialogViews = a11Dialog.f_4;
+    View[] dialogViews = a11Dialog.f_4;
 
     for (View dialog11 : dialogViews) {
       switch (dialog11.getId()) {
@@ -293,7 +293,7 @@ public class MainBottomSheet extends BottomSheetDialogFragment implements View.O
     h.h.a.a clearDialog = new h.h.a.a(this.getContext(), 1);
     clearDialog.c(R.layout.clear_dialog);
     clearDialog.g = true;
-    List<View> isMiFit = clearDialog.f_4;
+    View[] isMiFit = clearDialog.f_4;
 
     for (View dialogIsMiFit : isMiFit) {
       switch (dialogIsMiFit.getId()) {
@@ -322,7 +322,7 @@ public class MainBottomSheet extends BottomSheetDialogFragment implements View.O
                                 + "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/");
                   }
 
-                  r.a.a.a.a.b(f);
+                  org.apache.commons.io.FileUtils.deleteDirectory(f);
                 } catch (Exception e) {
                   e.printStackTrace();
                   Toast.makeText(
@@ -567,7 +567,7 @@ public class MainBottomSheet extends BottomSheetDialogFragment implements View.O
     h.h.a.a settingDialog = new h.h.a.a(this.getContext(), 1);
     settingDialog.c(R.layout.setting_dialog);
     settingDialog.g = true;
-    List<View> dialogViews = settingDialog.f_4;
+    View[] dialogViews = settingDialog.f_4;
     for (View dialogView : dialogViews) {
       switch (dialogView.getId()) {
         case R.id.AmazfitRadioBtn:

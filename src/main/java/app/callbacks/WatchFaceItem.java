@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import h.i.d.z.i_2;
+import com.google.firebase.firestore.DocumentId;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,7 +29,7 @@ public class WatchFaceItem implements Comparable<WatchFaceItem> {
 
     private String id;
 
-    @i_2
+    @DocumentId
     private String firestoreId;
 
     private String gifUrl;

@@ -12,15 +12,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import dev.galrolor.miband_watchface.R;
 
-import app.callbacks.adapter.BaseBindingAdapter;
-import app.callbacks.adapter.holder.ViewHolder;
-import app.callbacks.databinding.WatchfaceListItemBinding;
+import dev.galrolor.miband_watchface.customadapterrecycleview.AdapterRecyclerView;
+import dev.galrolor.miband_watchface.customadapterrecycleview.viewHolder.ItemViewHolder;
+import dev.galrolor.miband_watchface.databinding.WatcfaceListItemBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedList;
 
-public class WatchFaceListAdapter extends BaseBindingAdapter<WatchFaceItem> {
+public class WatchFaceListAdapter extends AdapterRecyclerView<WatchFaceItem> {
 
     @Override
     public int getItemLayout(int viewType) {
@@ -28,8 +28,8 @@ public class WatchFaceListAdapter extends BaseBindingAdapter<WatchFaceItem> {
     }
 
     @Override
-    public void onBindView(ViewDataBinding viewDataBinding, ViewHolder holder, int position, int count, WatchFaceItem item) {
-        WatchfaceListItemBinding binding = (WatchfaceListItemBinding) viewDataBinding;
+    public void onBindView(ViewDataBinding viewDataBinding, ItemViewHolder holder, int position, int count, WatchFaceItem item) {
+        WatcfaceListItemBinding binding = (WatcfaceListItemBinding) viewDataBinding;
         // The check is required because setForceDarkAllowed exists only from API 29; older devices
         // would fail on the call.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -43,12 +43,12 @@ public class WatchFaceListAdapter extends BaseBindingAdapter<WatchFaceItem> {
         if (item.getPngUrl() != null && !item.getPngUrl().equals("")) {
             glideRequest = Glide.with(getContext())
                     .asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             glideRequest.load(item.getPngUrl()).into(binding.imageView3);
         } else {
             glideRequest = Glide.with(getContext())
                     .asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             glideRequest.load(item.getGifUrl()).into(binding.imageView3);
         }
 
@@ -71,7 +71,7 @@ public class WatchFaceListAdapter extends BaseBindingAdapter<WatchFaceItem> {
                 (item.getBinSize() != null && item.getBinSize() != 0) ?
                         (item.getBinSize() + " " + getContext().getResources().getString(R.string.kb_label)) : "");
 
-        if (PrefsManager.getInstance().getObject("FAVORITE_ID_LIST", LinkedList.class).contains(item.getId())) {
+        if (PreferenceStore.getInstance().getObject("FAVORITE_ID_LIST", LinkedList.class).contains(item.getId())) {
             binding.faforiteImage.setVisibility(View.VISIBLE);
         } else {
             binding.faforiteImage.setVisibility(View.GONE);

@@ -31,13 +31,13 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import h.m.a.b;
+import com.loading.dialog.ProgressDialog;
 
 import app.callbacks.WatchFaceItem;
 import app.callbacks.MainBottomSheet;
 import app.callbacks.PreferenceStore;
 import app.callbacks.WatchFaceListAdapter;
-import app.watchface.common.adapter.listener.OnItemViewClickListener;
+import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnClickItemListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,9 +76,9 @@ public class FavoriteActivity extends AppCompatActivity {
     private androidx.fragment.app.FragmentManager supportFragmentManager;
 
     // Dialogs
-    private b firstStartDialog;
-    private b searchDialog;
-    private b alertDialog;
+    private ProgressDialog firstStartDialog;
+    private ProgressDialog searchDialog;
+    private ProgressDialog alertDialog;
 
     // paginations
     private int count = 0;
@@ -95,8 +95,8 @@ public class FavoriteActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_favorite);
 
-        db = FirebaseFirestore.b();
-        watchFacesCollection = db.a("MiBand_WatchFaces");
+        db = FirebaseFirestore.getInstance();
+        watchFacesCollection = db.collection("MiBand_WatchFaces");
 
         // Init AdMob SDK
         h.d.a.g_2.k(this, new OnInitializationCompleteListener() {
@@ -141,7 +141,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
     private void initView() {
         bottomAppBar = findViewById(R.id.bottom_app_bar);
-        bottomAppBar.setOverflowIcon(ContextCompat.b(getApplicationContext(), R.drawable.ic_more_vert_24dp));
+        bottomAppBar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_24dp));
         setSupportActionBar(bottomAppBar);
 
         label02 = findViewById(R.id.label02);
@@ -178,7 +178,7 @@ public class FavoriteActivity extends AppCompatActivity {
             adView.setAdSize(adSize);
 
             // Step 5 - Start loading the ad in the background.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new AdListener() {
                 @Override
@@ -199,7 +199,7 @@ public class FavoriteActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnClickItemListener(
                 recyclerView,
-                new OnItemViewClickListener<WatchFaceItem>() {
+                new OnClickItemListener<WatchFaceItem>() {
                     @Override
                     public void onClickItem(int position, WatchFaceItem data) {
                         if (data != null) {
@@ -257,19 +257,19 @@ public class FavoriteActivity extends AppCompatActivity {
         // This sends one read per id. Results can complete in any order, so each item is placed at
         // its id's index instead of being appended.
         for (int i = 0; i < tmpList.size(); i++) {
-            query = db.a("MiBand_WatchFaces").m(tmpList.get(i));
-            query.a().c(new OnCompleteListener<DocumentSnapshot>() {
+            query = db.collection("MiBand_WatchFaces").document(tmpList.get(i));
+            query.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(Task<DocumentSnapshot> task) {
-                    if (task.r()) {
-                        DocumentSnapshot document = (DocumentSnapshot) task.n();
-                        if (document.a()) {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+                        if (document.exists()) {
                             try {
-                                WatchFaceItem wfi = document.d(WatchFaceItem.class);
+                                WatchFaceItem wfi = document.toObject(WatchFaceItem.class);
                                 // Inactive faces are skipped. Any exception while mapping the
                                 // document is swallowed, and that item is simply left out.
                                 if (wfi.getActive()) {
-                                    adapter.addItemToPosition(document.d(WatchFaceItem.class), tmpList.indexOf(document.c()));
+                                    adapter.addItemToPosition(document.toObject(WatchFaceItem.class), tmpList.indexOf(document.getId()));
                                 }
                             } catch (Exception e) {
 
@@ -279,7 +279,7 @@ public class FavoriteActivity extends AppCompatActivity {
                             return;
                         } else {
                             // Drop favorites that no longer exist and reload the screen
-                            favoriteIdList.remove(document.c());
+                            favoriteIdList.remove(document.getId());
                             PreferenceStore.getInstance().saveObject("FAVORITE_ID_LIST", favoriteIdList);
                             startActivity(new Intent(FavoriteActivity.this, FavoriteActivity.class));
                         }

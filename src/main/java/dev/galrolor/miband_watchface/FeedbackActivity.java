@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import o.a.a.b;
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
 
 /**
  * About and feedback screen listing the version, Telegram, contact email, store page, website and
@@ -22,9 +23,9 @@ import o.a.a.b;
 public class FeedbackActivity extends AppCompatActivity {
 
     private View aboutPage;
-    private o.a.a.c versionElement;
-    private o.a.a.c emailElement;
-    private o.a.a.c telegramElement;
+    private Element versionElement;
+    private Element emailElement;
+    private Element telegramElement;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,23 +33,23 @@ public class FeedbackActivity extends AppCompatActivity {
 
         // Below Android 10, this screen is forced to light mode.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
-            getDelegate().A(
+            getDelegate().setLocalNightMode(
                     AppCompatDelegate.MODE_NIGHT_NO
             );
         }
 
         setContentView(R.layout.activity_feedback);
 
-        versionElement = new o.a.a.c();
+        versionElement = new Element();
         // The same version text is written again in the email body below, so the two must be
         // changed together.
         String versionName = "3.2.2";
-        versionElement.a = getString(R.string.version_label) + " " + versionName;
+        versionElement.setTitle(getString(R.string.version_label) + " " + versionName);
 
-        emailElement = new o.a.a.c();
-        emailElement.a = getString(R.string.about_contact_us);
-        emailElement.b = R.drawable.about_icon_email;
-        emailElement.c = R.color.about_item_icon_color;
+        emailElement = new Element();
+        emailElement.setTitle(getString(R.string.about_contact_us));
+        emailElement.setIconDrawable(R.drawable.about_icon_email);
+        emailElement.setIconTint(R.color.about_item_icon_color);
 
         // ACTION_SENDTO with a bare "mailto:" URI limits the handlers to email apps.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -64,45 +65,38 @@ public class FeedbackActivity extends AppCompatActivity {
                         "MiBand4 v" + "3.2.2" +
                         "\n" +
                         "Android " + Build.VERSION.RELEASE);
-        emailElement.d = emailIntent;
+        emailElement.setIntent(emailIntent);
 
-        telegramElement = new o.a.a.c();
-        telegramElement.a = "Telegram";
-        telegramElement.b = R.drawable.ic_icons8_telegram_app;
-        telegramElement.c = R.color.about_item_icon_color;
+        telegramElement = new Element();
+        telegramElement.setTitle("Telegram");
+        telegramElement.setIconDrawable(R.drawable.ic_icons8_telegram_app);
+        telegramElement.setIconTint(R.color.about_item_icon_color);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel/"));
-        telegramElement.d = intent;
+        telegramElement.setIntent(intent);
 
-        b aboutPageObject = new b(this);
+        AboutPage aboutPageObject = new AboutPage(this);
         aboutPageObject
-                .d = getString(R.string.about_text);
-        aboutPageObject.a(versionElement);
-        aboutPageObject.a(telegramElement);
-        aboutPageObject.a(emailElement);
+                .setDescription(getString(R.string.about_text));
+        aboutPageObject.addItem(versionElement);
+        aboutPageObject.addItem(telegramElement);
+        aboutPageObject.addItem(emailElement);
 
         // Google Play store
-        o.a.a.c store = new o.a.a.c();
-        store.a = getString(R.string.about_play_store);
-        store.b = R.drawable.about_icon_google_play;
-        store.c = R.color.about_play_store_color;
+        Element store = new Element();
+        store.setTitle(getString(R.string.about_play_store));
+        store.setIconDrawable(R.drawable.about_icon_google_play);
+        store.setIconTint(R.color.about_play_store_color);
         Uri uriMarket = Uri.parse("market://details?id=" + "dev.example.miband_watchface");
         Intent storeIntent = new Intent(Intent.ACTION_VIEW, uriMarket);
-        store.d = storeIntent;
-        aboutPageObject.a(store);
-        aboutPageObject.b("https://watchface.example/", getString(R.string.about_website));
-        aboutPageObject.b("https://watchface.example/miband4-pp", getString(R.string.privacypolicy));
+        store.setIntent(storeIntent);
+        aboutPageObject.addItem(store);
+        aboutPageObject.addWebsite("https://watchface.example/", getString(R.string.about_website));
+        aboutPageObject.addWebsite("https://watchface.example/miband4-pp", getString(R.string.privacypolicy));
 
-        TextView description = (TextView) aboutPageObject.c.findViewById(R.id.description);
-        ImageView image = (ImageView) aboutPageObject.c.findViewById(R.id.image);
-
-        // The description is only replaced when the text is non-empty.
-        if (!TextUtils.isEmpty(aboutPageObject.d)) {
-            description.setText(aboutPageObject.d);
-        }
-
+        aboutPage = aboutPageObject.create();
+        TextView description = (TextView) aboutPage.findViewById(R.id.description);
         description.setGravity(Gravity.CENTER);
-        aboutPage = aboutPageObject.c;
 
         // This replaces the activity_feedback layout set above with the view built from
         // aboutPageObject.

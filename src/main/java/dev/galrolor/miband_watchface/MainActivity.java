@@ -39,58 +39,56 @@ import app.callbacks.MainBottomSheet;
 import app.callbacks.PreferenceStore;
 import app.callbacks.WatchFaceItem;
 import app.callbacks.WatchFaceListAdapter;
-import app.watchface.common.base.listener.OnItemClickListener;
-import app.watchface.common.base.listener.OnLoadMoreListener;
+import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnClickItemListener;
+import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnLoadMoreListener;
 
-import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
 import com.asksira.dropdownview.DropDownView;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.common.collect.ImmutableList;
+import com.vorlonsoft.android.rate.AppCompatDialogManager;
+import com.vorlonsoft.android.rate.AppRate;
+import com.vorlonsoft.android.rate.Time;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.b.c.i_2;
-import f.o.b.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
-import h.b.a.a.c0;
-import h.b.a.a.d0;
-import h.b.a.a.e0;
-import h.b.a.a.f0;
 import h.b.a.a.g_2;
 import h.b.a.a.h_2;
 import h.b.a.a.k_2;
 import h.b.a.a.l_2;
-import h.b.a.a.q_2;
-import h.b.a.a.t;
-import h.b.a.a.y;
-import h.i.b.c.a.f_2;
 import h.i.b.c.a.m_2;
-import h.i.b.c.i.h.ak;
-import h.i.b.c.i.h.bl;
-import h.i.b.c.i.h.x9;
-import h.i.b.c.i.h.zk;
-import h.i.b.c.i.n.s_2;
-import h.i.b.c.o.k0;
-import h.i.b.c.o.l0;
-import h.i.d.r.b0.j0;
-import h.i.d.r.o_2;
-import h.i.d.r.p0;
 import h.i.d.z.h0.a0;
-import h.i.d.z.j_2;
 import h.i.d.z.n_2;
 import h.i.d.z.p_2;
 import h.i.d.z.x;
-import h.m.a.b;
+import com.loading.dialog.ProgressDialog;
 
 import io.husaynhakeem.tradur.TradurTextView;
 
 import it.beppi.tristatetogglebutton_library.TriStateToggleButton;
 
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,8 +109,8 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public class MainActivity extends i_2 implements
-	NavigationView.a,
+public class MainActivity extends AppCompatActivity implements
+	NavigationView.OnNavigationItemSelectedListener,
 	View.OnClickListener {
 
 	public static final int ZERO;
@@ -122,21 +120,21 @@ public class MainActivity extends i_2 implements
 	private int countLang1;
 	private int countLang2;
 	private h_2 productDetails;
-	private j_2 sharedQuery;
-	private h.i.d.z.k_2 tmpDocumentLang1;
-	private h.i.d.z.k_2 tmpDocumentLang2;
+	private DocumentReference sharedQuery;
+	private DocumentSnapshot tmpDocumentLang1;
+	private DocumentSnapshot tmpDocumentLang2;
 	private k_2 purchasesUpdatedListener;
 	private WatchFaceListAdapter adapter;
 	private boolean fragmentFlag;
-	private b alertDialog;
+	private ProgressDialog alertDialog;
 	private boolean android11Flag;
-	private h.i.b.c.a.i_2 adView;
+	private AdView adView;
 	private DropDownView dropdownview;
 	private TextView label02;
 	private TextView label03;
 	private ImageView noneImg;
 	private BottomAppBar bottomAppBar;
-	private z supportFragmentManager;
+	private FragmentManager supportFragmentManager;
 	private MainBottomSheet bottomNavDrawerFragment;
 	private SwipeRefreshLayout swipeRefreshLayout;
 	private h.b.a.a.c billingClient;
@@ -164,7 +162,7 @@ public class MainActivity extends i_2 implements
 	private CheckBox spanishRadioBtn;
 	private CheckBox multilingualRadioBtn;
 	private FirebaseFirestore db;
-	private h.i.d.z.h_2 watchFacesCollection;
+	private CollectionReference watchFacesCollection;
 	private RadioButton amazfitRadioBtn;
 	private RadioButton miFitRadioBtn;
 	private RadioButton onlineRadioBtn;
@@ -174,19 +172,19 @@ public class MainActivity extends i_2 implements
 	private LinkedList<String> favoriteIdList;
 	private h.q.a.e_2 rxPermissions;
 	private FrameLayout adContainerView;
-	private b searchDialog;
+	private ProgressDialog searchDialog;
 	private ArrayList<String> selectedLanguages;
 	private ArrayList<CheckBox> checks;
 	private ArrayList<CheckBox> selectedChecks;
 	private RecyclerView recyclerView;
-	private h.i.d.z.k_2 tmpDocument;
+	private DocumentSnapshot tmpDocument;
 	private int count;
 	private final int LIMIT_COUNT;
 	private FirebaseAuth mAuth;
 	private List<WatchFaceItem> watchFaces;
 	private List<WatchFaceItem> watchFacesAll;
 	private boolean themeFlag;
-	private b firstStartDialog;
+	private ProgressDialog firstStartDialog;
 	private h.i.d.h0.e_2 firebaseRemoteConfig;
 	private LinkedHashMap<String, WatchFaceItem> watchFaceLinkedMap = new LinkedHashMap<>();
 
@@ -230,7 +228,7 @@ public class MainActivity extends i_2 implements
 					if (productBuilder.b == null) {
 						throw new IllegalArgumentException("Product type must be provided.");
 					}
-					List productList = h.i.c.b.e_2.v(new l_2.b(productBuilder));
+					List productList = ImmutableList.of(new l_2.b(productBuilder));
 					if (productList == null || productList.isEmpty()) {
 						throw new IllegalArgumentException("Product list cannot be empty.");
 					}
@@ -243,7 +241,7 @@ public class MainActivity extends i_2 implements
 					if (productTypes.size() > 1) {
 						throw new IllegalArgumentException("All products should be of the same product type.");
 					}
-					paramsBuilder.a = s_2.v(productList);
+					paramsBuilder.a = productList;
 					l_2 detailsParams = new l_2(paramsBuilder);
 					h.b.a.a.c detailsBillingClient = MainActivity.this.billingClient;
 					h.b.a.a.i_2 detailsListener = new h.b.a.a.i_2() {
@@ -254,23 +252,7 @@ public class MainActivity extends i_2 implements
 							}
 						}
 					};
-					h.b.a.a.d_2 detailsClient = (h.b.a.a.d_2) detailsBillingClient;
-					g_2 detailsResult;
-					ArrayList<h_2> emptyDetails;
-					if (!detailsClient.a()) {
-						detailsResult = y.j;
-						emptyDetails = new ArrayList<>();
-						detailsListener.onProductDetailsResponse(detailsResult, emptyDetails);
-					} else if (!detailsClient.o) {
-						h.i.b.c.i.n.i_2.f("BillingClient", "Querying product details is not supported.");
-						detailsResult = y.o;
-						emptyDetails = new ArrayList<>();
-						detailsListener.onProductDetailsResponse(detailsResult, emptyDetails);
-					} else if (detailsClient.f(new e0(detailsClient, detailsParams, detailsListener), 30000L, new f0(detailsListener), detailsClient.b()) == null) {
-						detailsResult = detailsClient.d();
-						emptyDetails = new ArrayList<>();
-						detailsListener.onProductDetailsResponse(detailsResult, emptyDetails);
-					}
+					detailsBillingClient.queryProductDetailsAsync(detailsParams, detailsListener);
 					h.b.a.a.c purchasesBillingClient = MainActivity.this.billingClient;
 					h.b.a.a.j_2 purchasesListener = new h.b.a.a.j_2() {
 						public void onQueryPurchasesResponse(g_2 purchasesResult, List list) {
@@ -282,21 +264,7 @@ public class MainActivity extends i_2 implements
 							}
 						}
 					};
-					h.b.a.a.d_2 purchasesClient = (h.b.a.a.d_2) purchasesBillingClient;
-					g_2 purchasesResult;
-					if (!purchasesClient.a()) {
-						purchasesResult = y.j;
-					} else if (TextUtils.isEmpty("subs")) {
-						h.i.b.c.i.n.i_2.f("BillingClient", "Please provide a valid product type.");
-						purchasesResult = y.e;
-					} else {
-						if (purchasesClient.f(new t(purchasesClient, "subs", purchasesListener), 30000L, new q_2(purchasesListener), purchasesClient.b()) != null) {
-							return;
-						}
-						purchasesResult = purchasesClient.d();
-					}
-					h.i.b.c.i.n.h_2 emptyPurchases = s_2.p;
-					purchasesListener.onQueryPurchasesResponse(purchasesResult, h.i.b.c.i.n.b.q);
+					purchasesBillingClient.queryPurchasesAsync("subs", purchasesListener);
 				}
 			}
 
@@ -304,63 +272,11 @@ public class MainActivity extends i_2 implements
 			}
 		};
 		// Connect to the billing service
-		g_2 connectionResult;
-		if (client.a()) {
-			h.i.b.c.i.n.i_2.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-			connectionResult = y.i;
-		} else if (client.a == 1) {
-			h.i.b.c.i.n.i_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
-			connectionResult = y.d;
-		} else if (client.a == 3) {
-			h.i.b.c.i.n.i_2.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-			connectionResult = y.j;
-		} else {
-			client.a = 1;
-			d0 broadcastManager = client.d;
-			IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-			filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-			c0 receiver = broadcastManager.b;
-			Context receiverContext = broadcastManager.a;
-			if (!receiver.c) {
-				receiverContext.registerReceiver(receiver.d.b, filter);
-				receiver.c = true;
-			}
-			h.i.b.c.i.n.i_2.e("BillingClient", "Starting in-app billing setup.");
-			client.g = new h.b.a.a.x(client, stateListener);
-			Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-			intent.setPackage("com.android.vending");
-			List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
-			if (services != null && !services.isEmpty()) {
-				ServiceInfo serviceInfo = services.get(0).serviceInfo;
-				if (serviceInfo != null) {
-					String packageName = serviceInfo.packageName;
-					String name = serviceInfo.name;
-					String message;
-					if ("com.android.vending".equals(packageName) && name != null) {
-						ComponentName componentName = new ComponentName(packageName, name);
-						Intent serviceIntent = new Intent(intent);
-						serviceIntent.setComponent(componentName);
-						serviceIntent.putExtra("playBillingLibraryVersion", client.b);
-						if (client.e.bindService(serviceIntent, client.g, 1)) {
-							h.i.b.c.i.n.i_2.e("BillingClient", "Service was bonded successfully.");
-							return;
-						}
-						message = "Connection to Billing service is blocked.";
-					} else {
-						message = "The device doesn't have valid Play Store.";
-					}
-					h.i.b.c.i.n.i_2.f("BillingClient", message);
-				}
-			}
-			client.a = 0;
-			h.i.b.c.i.n.i_2.e("BillingClient", "Billing service unavailable on device.");
-			connectionResult = y.c;
-		}
-		stateListener.onBillingSetupFinished(connectionResult);
+		client.startConnection(stateListener);
 	}
 
 	private void checkPermission() {
-		this.rxPermissions.a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").x(MainActivity::onPermissionResult, k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+		this.rxPermissions.a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe(MainActivity::onPermissionResult, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 	}
 
 	public static void onPermissionResult(Boolean granted) {
@@ -395,7 +311,7 @@ public class MainActivity extends i_2 implements
 	private void closeProgressDialog() {
 		Log.d("TAG", "closeProgressDialog: ");
 		try {
-			b bVar = this.alertDialog;
+			ProgressDialog bVar = this.alertDialog;
 			if (bVar != null && bVar.isShowing()) {
 				this.alertDialog.dismiss();
 			}
@@ -535,11 +451,11 @@ public class MainActivity extends i_2 implements
 	private void getRemoteConfig() {
 	}
 
-	private h.i.b.c.a.g_2 getAdSize() {
+	private AdSize getAdSize() {
 		Display defaultDisplay = getWindowManager().getDefaultDisplay();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		defaultDisplay.getMetrics(displayMetrics);
-		return h.i.b.c.a.g_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+		return AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
 	}
 
 	private void hideNoneLabel() {
@@ -586,15 +502,14 @@ public class MainActivity extends i_2 implements
 		BottomAppBar bottomAppBar2 = (BottomAppBar) findViewById(R.id.bottom_app_bar);
 		this.bottomAppBar = bottomAppBar2;
 		Context applicationContext = getApplicationContext();
-		Object contextLock = f.i.c.a.a_4;
-		bottomAppBar2.setOverflowIcon(f.i.c.a.b.b(applicationContext, R.drawable.ic_more_vert_24dp));
+		bottomAppBar2.setOverflowIcon(ContextCompat.getDrawable(applicationContext, R.drawable.ic_more_vert_24dp));
 		setSupportActionBar(this.bottomAppBar);
 		this.label02 = (TextView) findViewById(R.id.label02);
 		this.noneImg = (ImageView) findViewById(R.id.noneImg);
 		this.label03 = (TextView) findViewById(R.id.label03);
 		SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
 		this.swipeRefreshLayout = swipeRefreshLayout2;
-		swipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+		swipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			public void onRefresh() {
 				MainActivity.this.tmpDocument = null;
 				tmpDocumentLang1 = null;
@@ -609,17 +524,17 @@ public class MainActivity extends i_2 implements
 		});
 		this.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 		this.adContainerView = (FrameLayout) findViewById(R.id.adContainerView);
-		h.i.b.c.a.i_2 i_22 = new h.i.b.c.a.i_2(this);
+		AdView i_22 = new AdView(this);
 		this.adView = i_22;
 		i_22.setAdUnitId(getString(R.string.banner_ad_unit_id));
 		this.adContainerView.addView(this.adView);
 		if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
-			f_2.a requestBuilder = new f_2.a();
-			f_2 adRequest = new f_2(requestBuilder);
-			h.i.b.c.a.g_2 adSize = getAdSize();
+			AdRequest.Builder requestBuilder = new AdRequest.Builder();
+			AdRequest adRequest = new AdRequest(requestBuilder);
+			AdSize adSize = getAdSize();
 			this.adView.setAdSize(adSize);
-			this.adView.b(adRequest);
-			this.adView.setAdListener(new h.i.b.c.a.c() {
+			this.adView.loadAd(adRequest);
+			this.adView.setAdListener(new AdListener() {
 				public void onAdFailedToLoad(m_2 loadError) {
 					super.onAdFailedToLoad(loadError);
 				}
@@ -636,7 +551,7 @@ public class MainActivity extends i_2 implements
 		this.adapter = watchFaceListAdapter;
 		watchFaceListAdapter.endLessScrolled(this.recyclerView);
 		this.recyclerView.setAdapter(this.adapter);
-		this.adapter.setOnClickItemListener(this.recyclerView, new OnItemClickListener<WatchFaceItem>() {
+		this.adapter.setOnClickItemListener(this.recyclerView, new OnClickItemListener<WatchFaceItem>() {
 			public void onClickItem(int i, WatchFaceItem watchFaceItem) {
 				if (watchFaceItem != null) {
 					PreferenceStore.getInstance().saveObject("WATCH_FACE", watchFaceItem);
@@ -1048,11 +963,11 @@ public class MainActivity extends i_2 implements
 							PreferenceStore.getInstance().saveBoolean("USER_SELECTED_METHOD", true);
 							if (MainActivity.this.lightRadioBtn.isChecked()) {
 								PreferenceStore.getInstance().saveBoolean("NIGHT_MODE", false);
-								f.b.c.k_2.z(1);
+								AppCompatDelegate.setDefaultNightMode(1);
 							}
 							if (MainActivity.this.darkRadioBtn.isChecked()) {
 								PreferenceStore.getInstance().saveBoolean("NIGHT_MODE", true);
-								f.b.c.k_2.z(2);
+								AppCompatDelegate.setDefaultNightMode(2);
 							}
 							settingDialog.a();
 							if (MainActivity.this.themeFlag) {
@@ -1389,7 +1304,7 @@ public class MainActivity extends i_2 implements
 				Integer dialogType = 0;
 				String title = getString(R.string.loading_title);
 				String text = getString(R.string.loading_text);
-				b progressDialog = new b(this, dialogType, title, text, null, null, null, null, null, null, null, null, null, null, null, null, null);
+				ProgressDialog progressDialog = new ProgressDialog(this, dialogType, title, text, null, null, null, null, null, null, null, null, null, null, null, null, null);
 				this.alertDialog = progressDialog;
 				progressDialog.setCancelable(false);
 				this.alertDialog.show();
@@ -1400,65 +1315,34 @@ public class MainActivity extends i_2 implements
 	}
 
 	private void showRating() {
-		h.s.a.a.c.a dialogOptions = new h.s.a.a.c.a();
-		h.s.a.a.e_2 rate = h.s.a.a.e_2.c(this);
-		rate.n.b();
-		dialogOptions.b();
-		rate.n = dialogOptions;
-		rate.g = 10 * 86400000L;
-		rate.h_4 = 10;
-		rate.i = 86400000L * 3;
-		rate.j = 0;
-		rate.k = 1;
-		h.s.a.a.h_2 dialogConfig = rate.d;
-		dialogConfig.a = true;
-		rate.l = 3;
-		rate.f = false;
-		dialogConfig.b = new SoftReference<>(this::logByte);
-		if (rate.c.getSharedPreferences("androidrate_pref_file", 0).getLong("androidrate_install_date", 0L) == 0L) {
-			Context context = rate.c;
-			context.getSharedPreferences("androidrate_pref_file", 0).edit()
-					.putString("androidrate_365_day_period_dialog_launch_times", ":0y0-0:")
-					.putLong("androidrate_dialog_first_launch_time", 0L)
-					.putLong("androidrate_install_date", new Date().getTime()).putInt("androidrate_launch_times", 1)
-					.putLong("androidrate_remind_interval", 0L).putInt("androidrate_remind_launches_number", 0)
-					.putLong("androidrate_version_code", h.s.a.a.d_2.a(context).b)
-					.putString("androidrate_version_name", h.s.a.a.d_2.a(context).d).apply();
-			if (context.getSharedPreferences("androidrate_pref_file", 0).getBoolean("androidrate_is_agree_show_dialog", true)) {
-				h.r.e_2.n(context, true);
-			}
-		} else {
-			Context context = rate.c;
-			short launchTimes = (short) (h.r.e_2.d(context) + 1);
-			context.getSharedPreferences("androidrate_pref_file", 0).edit().putInt("androidrate_launch_times", launchTimes).apply();
-			if (h.s.a.a.d_2.a(rate.c).b != rate.c.getSharedPreferences("androidrate_pref_file", 0).getLong("androidrate_version_code", 0L)) {
-				Context prefsContext = rate.c;
-				prefsContext.getSharedPreferences("androidrate_pref_file", 0).edit()
-						.putLong("androidrate_version_code", h.s.a.a.d_2.a(prefsContext).b).apply();
-			}
-			if (!h.s.a.a.d_2.a(rate.c).d.equals(rate.c.getSharedPreferences("androidrate_pref_file", 0).getString("androidrate_version_name", ""))) {
-				Context prefsContext = rate.c;
-				prefsContext.getSharedPreferences("androidrate_pref_file", 0).edit()
-						.putString("androidrate_version_name", h.s.a.a.d_2.a(prefsContext).d).apply();
-			}
-		}
-		Object availabilityLock = h.i.b.c.f.e_2.c;
-		if (h.i.b.c.f.e_2.d.e(this, h.i.b.c.f.f_2.a_4) != 1) {
-			h.s.a.a.e_2.b(this);
+		AppRate rate = AppRate.with(this);
+		rate.setDialogManagerFactory(new AppCompatDialogManager.Factory());
+		rate.setTimeToWait(Time.DAY, (short) 10);
+		rate.setLaunchTimes((byte) 10);
+		rate.setRemindTimeToWait(Time.DAY, (short) 3);
+		rate.setRemindLaunchesNumber((byte) 0);
+		rate.setSelectedAppLaunches((byte) 1);
+		rate.setShowLaterButton(true);
+		rate.set365DayPeriodMaxNumberDialogLaunchTimes((short) 3);
+		rate.setDebug(false);
+		rate.setOnClickButtonListener(this::logByte);
+		rate.monitor();
+		if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 1) {
+			AppRate.showRateDialogIfMeetsConditions(this);
 		}
 	}
 
 	private void openSharedLink() {
 		Uri data = getIntent().getData();
 		if (data != null) {
-			j_2 documentRef = this.db.a("MiBand_WatchFaces").m(data.getPath().replace("/wf/", ""));
+			DocumentReference documentRef = this.db.collection("MiBand_WatchFaces").document(data.getPath().replace("/wf/", ""));
 			this.sharedQuery = documentRef;
-			documentRef.a().c(new h.i.b.c.o.e_2<h.i.d.z.k_2>() {
-				public void onComplete(h.i.b.c.o.j_2<h.i.d.z.k_2> task) {
-					if (task.r()) {
-						h.i.d.z.k_2 document = task.n();
-						if (document.a()) {
-							PreferenceStore.getInstance().saveObject("WATCH_FACE", document.d(WatchFaceItem.class));
+			documentRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+				public void onComplete(Task<DocumentSnapshot> task) {
+					if (task.isSuccessful()) {
+						DocumentSnapshot document = task.getResult();
+						if (document.exists()) {
+							PreferenceStore.getInstance().saveObject("WATCH_FACE", document.toObject(WatchFaceItem.class));
 							MainActivity.this.startActivity(new Intent(MainActivity.this, WatchFaceActivity.class));
 						}
 					} else {
@@ -1502,25 +1386,10 @@ public class MainActivity extends i_2 implements
 
 	private void signAnonymously() {
 		FirebaseAuth firebaseAuth = this.mAuth;
-		o_2 currentUser = firebaseAuth.f;
-		h.i.b.c.o.j_2 signInTask;
-		if (currentUser != null && currentUser.c1()) {
-			j0 user = (j0) firebaseAuth.f;
-			user.x = false;
-			signInTask = x9.f(new h.i.d.r.b0.e0(user));
-		} else {
-			bl authApi = firebaseAuth.e;
-			h.i.d.i_2 firebaseApp = firebaseAuth.a_4;
-			p0 resultCallback = new p0(firebaseAuth);
-			String tenantId = firebaseAuth.i;
-			zk request = new ak(tenantId);
-			request.f(firebaseApp);
-			request.d(resultCallback);
-			signInTask = authApi.a(request);
-		}
-		h.i.b.c.o.e_2 completeListener = new h.i.b.c.o.e_2() {
-			public void onComplete(h.i.b.c.o.j_2 task) {
-				if (task.r()) {
+		Task signInTask = firebaseAuth.signInAnonymously();
+		OnCompleteListener completeListener = new OnCompleteListener() {
+			public void onComplete(Task task) {
+				if (task.isSuccessful()) {
 					MainActivity.this.createQuery();
 				} else {
 					Toast.makeText(MainActivity.this, "Google Services Failed", 0).show();
@@ -1528,18 +1397,7 @@ public class MainActivity extends i_2 implements
 				}
 			}
 		};
-		l0 taskImpl = (l0) signInTask;
-		h.i.b.c.o.y completeCallback = new h.i.b.c.o.y(h.i.b.c.o.l_2.a, completeListener);
-		taskImpl.b.a(completeCallback);
-		h.i.b.c.f.n.k.h_2 lifecycleFragment = LifecycleCallback.c(new h.i.b.c.f.n.k.g_2(this));
-		k0 stopCallback = lifecycleFragment.b("TaskOnStopCallback", k0.class);
-		if (stopCallback == null) {
-			stopCallback = new k0(lifecycleFragment);
-		}
-		synchronized (stopCallback.p) {
-			stopCallback.p.add(new WeakReference(completeCallback));
-		}
-		taskImpl.y();
+		signInTask.addOnCompleteListener(this, completeListener);
 	}
 
 	public void checkAdBlocker() {
@@ -1567,16 +1425,16 @@ public class MainActivity extends i_2 implements
 		if (this.loadingFlag) {
 			showProgressDialog();
 		}
-		h.i.b.c.o.j_2<h.i.d.z.z> task = this.query.a();
-		h.i.b.c.o.f_2 failureListener = new h.i.b.c.o.f_2() {
+		Task<h.i.d.z.z> task = this.query.a();
+		OnFailureListener failureListener = new OnFailureListener() {
 			public void onFailure(Exception exc) {
 				Log.e("TAG", "onFailure: " + exc.getMessage());
 			}
 		};
-		l0<h.i.d.z.z> taskImpl = (l0) task;
-		Executor executor = h.i.b.c.o.l_2.a;
-		taskImpl.f(executor, failureListener);
-		taskImpl.h(executor, new h.i.b.c.o.g_2<h.i.d.z.z>() {
+		Task<h.i.d.z.z> taskImpl = task;
+		Executor executor = TaskExecutors.MAIN_THREAD;
+		taskImpl.addOnFailureListener(executor, failureListener);
+		taskImpl.addOnSuccessListener(executor, new OnSuccessListener<h.i.d.z.z>() {
 			public void onSuccess(h.i.d.z.z docs) {
 				if (docs.size() > 0) {
 					try {
@@ -1588,15 +1446,15 @@ public class MainActivity extends i_2 implements
 				}
 			}
 		});
-		taskImpl.c(new h.i.b.c.o.e_2<h.i.d.z.z>() {
-			public void onComplete(h.i.b.c.o.j_2<h.i.d.z.z> completedTask) {
-				if (completedTask.r()) {
+		taskImpl.addOnCompleteListener(new OnCompleteListener<h.i.d.z.z>() {
+			public void onComplete(Task<h.i.d.z.z> completedTask) {
+				if (completedTask.isSuccessful()) {
 					MainActivity.this.watchFaces = new ArrayList();
-					Iterator<h.i.d.z.y> it = completedTask.n().iterator();
+					Iterator<h.i.d.z.y> it = completedTask.getResult().iterator();
 					while (it.hasNext()) {
-						h.i.d.z.k_2 document = (h.i.d.z.k_2) it.next();
+						DocumentSnapshot document = (DocumentSnapshot) it.next();
 						MainActivity.this.count++;
-						MainActivity.this.watchFaces.add((WatchFaceItem) document.d(WatchFaceItem.class));
+						MainActivity.this.watchFaces.add((WatchFaceItem) document.toObject(WatchFaceItem.class));
 					}
 					if (!MainActivity.this.watchFaces.isEmpty()) {
 						hideNoneLabel();
@@ -1611,7 +1469,7 @@ public class MainActivity extends i_2 implements
 						closeProgressDialog();
 						adapter.hiddenLoading();
 					}
-					if (swipeRefreshLayout.s) {
+					if (swipeRefreshLayout.isRefreshing()) {
 						swipeRefreshLayout.setRefreshing(false);
 						return;
 					}
@@ -1627,16 +1485,16 @@ public class MainActivity extends i_2 implements
 		if (this.loadingFlag) {
 			showProgressDialog();
 		}
-		h.i.b.c.o.j_2<h.i.d.z.z> task = this.query.a();
-		h.i.b.c.o.f_2 failureListener = new h.i.b.c.o.f_2() {
+		Task<h.i.d.z.z> task = this.query.a();
+		OnFailureListener failureListener = new OnFailureListener() {
 			public void onFailure(Exception exc) {
 				Log.e("TAG", "onFailure: " + exc.getMessage());
 			}
 		};
-		l0<h.i.d.z.z> taskImpl = (l0) task;
-		Executor executor = h.i.b.c.o.l_2.a;
-		taskImpl.f(executor, failureListener);
-		taskImpl.h(executor, new h.i.b.c.o.g_2<h.i.d.z.z>() {
+		Task<h.i.d.z.z> taskImpl = task;
+		Executor executor = TaskExecutors.MAIN_THREAD;
+		taskImpl.addOnFailureListener(executor, failureListener);
+		taskImpl.addOnSuccessListener(executor, new OnSuccessListener<h.i.d.z.z>() {
 			public void onSuccess(h.i.d.z.z docs) {
 				if (docs.size() > 0) {
 					try {
@@ -1648,19 +1506,19 @@ public class MainActivity extends i_2 implements
 				}
 			}
 		});
-		taskImpl.c(new h.i.b.c.o.e_2<h.i.d.z.z>() {
-			public void onComplete(h.i.b.c.o.j_2<h.i.d.z.z> completedTask) {
-				if (completedTask.r()) {
+		taskImpl.addOnCompleteListener(new OnCompleteListener<h.i.d.z.z>() {
+			public void onComplete(Task<h.i.d.z.z> completedTask) {
+				if (completedTask.isSuccessful()) {
 					MainActivity.this.watchFaces = new ArrayList();
-					Iterator<h.i.d.z.y> it = completedTask.n().iterator();
+					Iterator<h.i.d.z.y> it = completedTask.getResult().iterator();
 					while (it.hasNext()) {
-						h.i.d.z.k_2 document = (h.i.d.z.k_2) it.next();
+						DocumentSnapshot document = (DocumentSnapshot) it.next();
 						MainActivity.this.countLang1++;
 						Log.d("TAG", "countLang1: " + MainActivity.this.countLang1);
-						MainActivity.this.watchFaces.add((WatchFaceItem) document.d(WatchFaceItem.class));
+						MainActivity.this.watchFaces.add((WatchFaceItem) document.toObject(WatchFaceItem.class));
 						new WatchFaceItem();
-						WatchFaceItem watchFaceItem2 = (WatchFaceItem) document.d(WatchFaceItem.class);
-						watchFaceItem2.setId(document.c());
+						WatchFaceItem watchFaceItem2 = (WatchFaceItem) document.toObject(WatchFaceItem.class);
+						watchFaceItem2.setId(document.getId());
 						if (!MainActivity.this.watchFacesAll.contains(watchFaceItem2)) {
 							MainActivity.this.watchFacesAll.add(watchFaceItem2);
 							MainActivity.this.adapter.sortList(watchFaceItem2);
@@ -1680,7 +1538,7 @@ public class MainActivity extends i_2 implements
 						closeProgressDialog();
 						adapter.hiddenLoading();
 					}
-					if (swipeRefreshLayout.s) {
+					if (swipeRefreshLayout.isRefreshing()) {
 						swipeRefreshLayout.setRefreshing(false);
 						return;
 					}
@@ -1696,16 +1554,16 @@ public class MainActivity extends i_2 implements
 		if (this.loadingFlag) {
 			showProgressDialog();
 		}
-		h.i.b.c.o.j_2<h.i.d.z.z> task = this.query.a();
-		h.i.b.c.o.f_2 failureListener = new h.i.b.c.o.f_2() {
+		Task<h.i.d.z.z> task = this.query.a();
+		OnFailureListener failureListener = new OnFailureListener() {
 			public void onFailure(Exception exc) {
 				Log.e("TAG", "onFailure: " + exc.getMessage());
 			}
 		};
-		l0<h.i.d.z.z> taskImpl = (l0) task;
-		Executor executor = h.i.b.c.o.l_2.a;
-		taskImpl.f(executor, failureListener);
-		taskImpl.h(executor, new h.i.b.c.o.g_2<h.i.d.z.z>() {
+		Task<h.i.d.z.z> taskImpl = task;
+		Executor executor = TaskExecutors.MAIN_THREAD;
+		taskImpl.addOnFailureListener(executor, failureListener);
+		taskImpl.addOnSuccessListener(executor, new OnSuccessListener<h.i.d.z.z>() {
 			public void onSuccess(h.i.d.z.z docs) {
 				if (docs.size() > 0) {
 					try {
@@ -1717,19 +1575,19 @@ public class MainActivity extends i_2 implements
 				}
 			}
 		});
-		taskImpl.c(new h.i.b.c.o.e_2<h.i.d.z.z>() {
-			public void onComplete(h.i.b.c.o.j_2<h.i.d.z.z> completedTask) {
-				if (completedTask.r()) {
+		taskImpl.addOnCompleteListener(new OnCompleteListener<h.i.d.z.z>() {
+			public void onComplete(Task<h.i.d.z.z> completedTask) {
+				if (completedTask.isSuccessful()) {
 					MainActivity.this.watchFaces = new ArrayList();
-					Iterator<h.i.d.z.y> it = completedTask.n().iterator();
+					Iterator<h.i.d.z.y> it = completedTask.getResult().iterator();
 					while (it.hasNext()) {
-						h.i.d.z.k_2 document = (h.i.d.z.k_2) it.next();
+						DocumentSnapshot document = (DocumentSnapshot) it.next();
 						MainActivity.this.countLang2++;
 						Log.d("TAG", "countLang2: " + MainActivity.this.countLang2);
-						MainActivity.this.watchFaces.add((WatchFaceItem) document.d(WatchFaceItem.class));
+						MainActivity.this.watchFaces.add((WatchFaceItem) document.toObject(WatchFaceItem.class));
 						new WatchFaceItem();
-						WatchFaceItem watchFaceItem2 = (WatchFaceItem) document.d(WatchFaceItem.class);
-						watchFaceItem2.setId(document.c());
+						WatchFaceItem watchFaceItem2 = (WatchFaceItem) document.toObject(WatchFaceItem.class);
+						watchFaceItem2.setId(document.getId());
 						if (!MainActivity.this.watchFacesAll.contains(watchFaceItem2)) {
 							MainActivity.this.watchFacesAll.add(watchFaceItem2);
 							MainActivity.this.adapter.sortList(watchFaceItem2);
@@ -1749,7 +1607,7 @@ public class MainActivity extends i_2 implements
 						closeProgressDialog();
 						adapter.hiddenLoading();
 					}
-					if (swipeRefreshLayout.s) {
+					if (swipeRefreshLayout.isRefreshing()) {
 						swipeRefreshLayout.setRefreshing(false);
 						return;
 					}
@@ -1777,22 +1635,7 @@ public class MainActivity extends i_2 implements
 					MainActivity.this.payComplete();
 				}
 			};
-			h.b.a.a.d_2 client = (h.b.a.a.d_2) billingClient;
-			g_2 billingResult;
-			if (!client.a()) {
-				billingResult = y.j;
-			} else if (TextUtils.isEmpty(acknowledgeParams.a)) {
-				h.i.b.c.i.n.i_2.f("BillingClient", "Please provide a valid purchase token.");
-				billingResult = y.g;
-			} else if (!client.k) {
-				billingResult = y.b;
-			} else {
-				if (client.f(new h.b.a.a.m_2(client, acknowledgeParams, acknowledgeListener), 30000L, new h.b.a.a.n_2(acknowledgeListener), client.b()) != null) {
-					return;
-				}
-				billingResult = client.d();
-			}
-			acknowledgeListener.onAcknowledgePurchaseResponse(billingResult);
+			billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
 		}
 	}
 
@@ -1801,256 +1644,12 @@ public class MainActivity extends i_2 implements
 		if (details != null) {
 			h.b.a.a.f_2.a.a_2 paramsBuilder = new h.b.a.a.f_2.a.a_2();
 			paramsBuilder.a = details;
-			if (details.a() != null) {
-				paramsBuilder.b = details.a().a;
-			}
 			paramsBuilder.b = ((h_2.d_2) this.productDetails.h_4.get(0)).a;
-			x9.E0(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-			x9.E0(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
-			h.i.c.b.e_2 paramsCollection = h.i.c.b.e_2.v(new h.b.a.a.f_2.a(paramsBuilder));
+			ImmutableList paramsCollection = ImmutableList.of(new h.b.a.a.f_2.a(paramsBuilder));
 			ArrayList list = new ArrayList<>(paramsCollection);
-			boolean hasProducts = !list.isEmpty();
-			if (!hasProducts) {
-				throw new IllegalArgumentException("Details of the products must be provided.");
-			}
-			h.b.a.a.f_2.a firstParams = (h.b.a.a.f_2.a) list.get(0);
-			for (int i = 0; i < list.size(); i++) {
-				h.b.a.a.f_2.a itemParams = (h.b.a.a.f_2.a) list.get(i);
-				if (itemParams == null) {
-					throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-				}
-				if (i != 0 && !itemParams.a.d.equals(firstParams.a.d) && !itemParams.a.d.equals("play_pass_subs")) {
-					throw new IllegalArgumentException("All products should have same ProductType.");
-				}
-			}
-			String packageName = firstParams.a.b();
-			for (h.b.a.a.f_2.a itemParams : (ArrayList<h.b.a.a.f_2.a>) list) {
-				if (!firstParams.a.d.equals("play_pass_subs") && !itemParams.a.d.equals("play_pass_subs") && !packageName.equals(itemParams.a.b())) {
-					throw new IllegalArgumentException("All products must have the same package name.");
-				}
-			}
 			h.b.a.a.f_2 flowParams = new h.b.a.a.f_2();
-			flowParams.a = hasProducts && !((h.b.a.a.f_2.a) list.get(0)).a.b().isEmpty();
-			flowParams.b = null;
-			flowParams.c = null;
-			int hasOldPurchase = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? 0 : 1;
-			boolean hasExternalTransaction = !TextUtils.isEmpty(null);
-			if (hasOldPurchase != 0 && hasExternalTransaction) {
-				throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-			}
-			h.b.a.a.f_2.b updateParams = new h.b.a.a.f_2.b();
-			updateParams.a = null;
-			updateParams.b = 0;
-			flowParams.d = updateParams;
-			flowParams.f = new ArrayList<>();
-			flowParams.g = false;
-			flowParams.e = s_2.v(list);
-			h.b.a.a.d_2 billingClient = (h.b.a.a.d_2) this.billingClient;
-			g_2 billingResult;
-			failed: {
-				disconnected: {
-					if (billingClient.a()) {
-						ArrayList skuDetailsList = new ArrayList<>();
-						skuDetailsList.addAll(flowParams.f);
-						s_2 productParamsList = flowParams.e;
-						Iterator iterator = skuDetailsList.iterator();
-						SkuDetails skuDetails = (SkuDetails) (iterator.hasNext() ? iterator.next() : null);
-						h.i.b.c.i.n.q_2 productIterator = (h.i.b.c.i.n.q_2) productParamsList.iterator();
-						h.b.a.a.f_2.a productParams = (h.b.a.a.f_2.a) (productIterator.hasNext() ? productIterator.next() : null);
-						if (skuDetails != null) {
-							throw null;
-						}
-						h_2 product = productParams.a;
-						String productId = product.c;
-						String productType = product.d;
-						if (productType.equals("subs") && !billingClient.h_4) {
-							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support subscriptions.");
-							billingResult = y.l;
-							break failed;
-						}
-						if ((flowParams.b == null && flowParams.c == null && flowParams.d.b == 0 && !flowParams.a && !flowParams.g ? 0 : 1) != 0
-								&& !billingClient.j) {
-							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support extra params for buy intent.");
-							billingResult = y.f;
-							break failed;
-						}
-						if (skuDetailsList.size() > 1 && !billingClient.n) {
-							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support multi-item purchases.");
-							billingResult = y.m;
-							break failed;
-						}
-						if (!productParamsList.isEmpty() && !billingClient.o) {
-							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-							billingResult = y.o;
-							break failed;
-						}
-						Callable callable;
-						if (billingClient.j) {
-							boolean pendingSupported = billingClient.k;
-							boolean pendingEnabled = billingClient.p;
-							boolean alternativeBilling = billingClient.q;
-							String libraryVersion = billingClient.b;
-							int staticValue = h.i.b.c.i.n.i_2.a;
-							Bundle bundle = new Bundle();
-							bundle.putString("playBillingLibraryVersion", libraryVersion);
-							int prorationMode = flowParams.d.b;
-							if (prorationMode != 0) {
-								bundle.putInt("prorationMode", prorationMode);
-							}
-							if (!TextUtils.isEmpty(flowParams.b)) {
-								bundle.putString("accountId", flowParams.b);
-							}
-							if (!TextUtils.isEmpty(flowParams.c)) {
-								bundle.putString("obfuscatedProfileId", flowParams.c);
-							}
-							if (flowParams.g) {
-								bundle.putBoolean("isOfferPersonalizedByDeveloper", true);
-							}
-							if (!TextUtils.isEmpty(null)) {
-								bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
-							}
-							if (!TextUtils.isEmpty(flowParams.d.a)) {
-								bundle.putString("oldSkuPurchaseToken", flowParams.d.a);
-							}
-							if (!TextUtils.isEmpty(null)) {
-								bundle.putString("oldSkuPurchaseId", null);
-							}
-							if (!TextUtils.isEmpty(null)) {
-								bundle.putString("originalExternalTransactionId", null);
-							}
-							if (!TextUtils.isEmpty(null)) {
-								bundle.putString("paymentsPurchaseParams", null);
-							}
-							if (pendingSupported && pendingEnabled) {
-								bundle.putBoolean("enablePendingPurchases", true);
-							}
-							if (alternativeBilling) {
-								bundle.putBoolean("enableAlternativeBilling", true);
-							}
-							if (!skuDetailsList.isEmpty()) {
-								ArrayList<String> skuTokens = new ArrayList<>();
-								new ArrayList<>();
-								new ArrayList<>();
-								new ArrayList<>();
-								new ArrayList<>();
-								Iterator skuIterator = skuDetailsList.iterator();
-								if (skuIterator.hasNext()) {
-									Objects.requireNonNull((SkuDetails) skuIterator.next());
-									throw null;
-								}
-								if (!skuTokens.isEmpty()) {
-									bundle.putStringArrayList("skuDetailsTokens", skuTokens);
-								}
-								if (skuDetailsList.size() > 1) {
-									ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
-									ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
-									if (1 < skuDetailsList.size()) {
-										Objects.requireNonNull((SkuDetails) skuDetailsList.get(1));
-										throw null;
-									}
-									bundle.putStringArrayList("additionalSkus", additionalSkus);
-									bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-								}
-							} else {
-								ArrayList<String> additionalSkus = new ArrayList<>(productParamsList.size() - 1);
-								ArrayList<String> additionalSkuTypes = new ArrayList<>(productParamsList.size() - 1);
-								ArrayList<String> detailsTokens = new ArrayList<>();
-								ArrayList<String> offerTokens = new ArrayList<>();
-								ArrayList<String> serializedDocIds = new ArrayList<>();
-								for (int i = 0; i < productParamsList.size(); i++) {
-									h.b.a.a.f_2.a itemParams = (h.b.a.a.f_2.a) productParamsList.get(i);
-									h_2 itemDetails = itemParams.a;
-									if (!itemDetails.f.isEmpty()) {
-										detailsTokens.add(itemDetails.f);
-									}
-									offerTokens.add(itemParams.b);
-									if (!TextUtils.isEmpty(itemDetails.g)) {
-										serializedDocIds.add(itemDetails.g);
-									}
-									if (i > 0) {
-										additionalSkus.add(((h.b.a.a.f_2.a) productParamsList.get(i)).a.c);
-										additionalSkuTypes.add(((h.b.a.a.f_2.a) productParamsList.get(i)).a.d);
-									}
-								}
-								bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
-								if (!detailsTokens.isEmpty()) {
-									bundle.putStringArrayList("skuDetailsTokens", detailsTokens);
-								}
-								if (!serializedDocIds.isEmpty()) {
-									bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
-								}
-								if (!additionalSkus.isEmpty()) {
-									bundle.putStringArrayList("additionalSkus", additionalSkus);
-									bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-								}
-							}
-							if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.l) {
-								billingResult = y.n;
-								break failed;
-							}
-							if (skuDetails != null) {
-								throw null;
-							}
-							int hasPackageName;
-							if (!TextUtils.isEmpty(productParams.a.b())) {
-								bundle.putString("skuPackageName", productParams.a.b());
-								hasPackageName = 1;
-							} else {
-								hasPackageName = 0;
-							}
-							if (!TextUtils.isEmpty(null)) {
-								bundle.putString("accountName", null);
-							}
-							Intent intent = getIntent();
-							if (intent == null) {
-								h.i.b.c.i.n.i_2.f("BillingClient", "Activity's intent is null.");
-							} else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
-								String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
-								bundle.putString("proxyPackage", proxyPackage);
-								try {
-									bundle.putString("proxyPackageVersion",
-											billingClient.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
-								} catch (PackageManager.NameNotFoundException e) {
-									bundle.putString("proxyPackageVersion", "package not found");
-								}
-							}
-							int apiVersion = billingClient.o && !productParamsList.isEmpty() ? 17
-									: billingClient.m && hasPackageName != 0 ? 15 : billingClient.k ? 9 : 6;
-							callable = new h.b.a.a.o_2(billingClient, apiVersion, productId, productType, flowParams, bundle);
-						} else {
-							callable = new h.b.a.a.p_2(billingClient, productId, productType);
-						}
-						Future future = billingClient.f(callable, 5000L, null, billingClient.c);
-						try {
-							Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-							int responseCode = h.i.b.c.i.n.i_2.a(response, "BillingClient");
-							String debugMessage = h.i.b.c.i.n.i_2.d(response, "BillingClient");
-							if (responseCode != 0) {
-								h.i.b.c.i.n.i_2.f("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-								g_2 errorResult = new g_2();
-								errorResult.a_4 = responseCode;
-								errorResult.b = debugMessage;
-								billingClient.c(errorResult);
-								return;
-							}
-							Intent buyIntent = new Intent(this, ProxyBillingActivity.class);
-							buyIntent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
-							startActivity(buyIntent);
-						} catch (TimeoutException | CancellationException e) {
-							h.i.b.c.i.n.i_2.g("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-							billingResult = y.k;
-							break failed;
-						} catch (Exception e) {
-							h.i.b.c.i.n.i_2.g("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
-							break disconnected;
-						}
-						g_2 okResult = y.i;
-						return;
-					}
-				}
-				billingResult = y.j;
-			}
-			billingClient.c(billingResult);
+			flowParams.e = list;
+			this.billingClient.launchBillingFlow(this, flowParams);
 		}
 	}
 
@@ -2070,19 +1669,19 @@ public class MainActivity extends i_2 implements
 			PreferenceStore.getInstance().saveInt("first_start", 1);
 		}
 		if (PreferenceStore.getInstance().getBoolean("NIGHT_MODE", false)) {
-			f.b.c.k_2.z(2);
+			AppCompatDelegate.setDefaultNightMode(2);
 		} else {
-			f.b.c.k_2.z(1);
+			AppCompatDelegate.setDefaultNightMode(1);
 		}
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_main);
 		h.i.d.i_2.g(this);
-		this.db = FirebaseFirestore.b();
-		this.watchFacesCollection = this.db.a("MiBand_WatchFaces");
+		this.db = FirebaseFirestore.getInstance();
+		this.watchFacesCollection = this.db.collection("MiBand_WatchFaces");
 		this.mAuth = FirebaseAuth.getInstance();
 		this.rxPermissions = new h.q.a.e_2(this);
-		h.d.a.g_2.k(this, new h.i.b.c.a.z.c() {
-			public void onInitializationComplete(h.i.b.c.a.z.b initializationStatus) {
+		h.d.a.g_2.k(this, new OnInitializationCompleteListener() {
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
 		PreferenceStore.getInstance().saveBoolean("online_method", false);
@@ -2090,7 +1689,7 @@ public class MainActivity extends i_2 implements
 		initData();
 		openSharedLink();
 		initView();
-		if (this.mAuth.f == null) {
+		if (this.mAuth.getCurrentUser() == null) {
 			signAnonymously();
 		} else {
 			createQuery();

@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.koushikdutta.ion.Ion;
 
+import app.callbacks.PreferenceStore;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 /**
- * Plain RecyclerView adapter; a tap stores the chosen face in FastSave and then opens
+ * Plain RecyclerView adapter; a tap stores the chosen face in PreferenceStore and then opens
  * WatchFaceActivity.
  */
 public class NewWatchAdapter extends RecyclerView.Adapter<NewWatchAdapter.ViewHolder> {
@@ -31,8 +33,8 @@ public class NewWatchAdapter extends RecyclerView.Adapter<NewWatchAdapter.ViewHo
 
         this.context = context;
 
-        // FastSave must be initialised before the click handler calls getInstance.
-        FastSave.init(context);
+        // PreferenceStore must be initialised before the click handler calls getInstance.
+        PreferenceStore.init(context);
 
     }
 
@@ -58,7 +60,7 @@ public class NewWatchAdapter extends RecyclerView.Adapter<NewWatchAdapter.ViewHo
 
                     // This finds the face only if WatchFace equality matches on creation date.
                     // indexOf returns the first such entry, and -1 makes get throw.
-                    FastSave.getInstance().saveObject(Constants.WATCH_FACE, watchFaceList.get(watchFaceList.indexOf(watchFace)));
+                    PreferenceStore.getInstance().saveObject(Constants.WATCH_FACE, watchFaceList.get(watchFaceList.indexOf(watchFace)));
 
                     Intent intent = new Intent(NewWatchAdapter.this.context, WatchFaceActivity.class);
 

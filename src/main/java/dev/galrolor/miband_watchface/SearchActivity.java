@@ -11,9 +11,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
+import app.callbacks.PreferenceStore;
+
 /**
  * Search filter screen with four chip groups: options, background, type and hour format. Each
- * group has an "all" chip. Choices are kept as booleans in FastSave and written only when accept
+ * group has an "all" chip. Choices are kept as booleans in PreferenceStore and written only when accept
  * is pressed.
  */
 public class SearchActivity extends AppCompatActivity implements View.OnClickListener{
@@ -49,9 +51,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // FastSave.getInstance() is used by fillOptions() and onClick(), so init must run before
+        // PreferenceStore.getInstance() is used by fillOptions() and onClick(), so init must run before
         // either. The application context is passed so the store does not hold this activity.
-        FastSave.init(getApplicationContext());
+        PreferenceStore.init(getApplicationContext());
         initView();
         fillOptions();
     }
@@ -64,29 +66,29 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     private void fillOptions() {
         // Every key defaults to true, so on first launch, before anything is saved, every chip
         // starts checked. Each key string must match the one written in onClick().
-        batteryChip.setChecked(FastSave.getInstance().getBoolean("battery", true));
-        weatherChip.setChecked(FastSave.getInstance().getBoolean("weather", true));
-        caloriesChip.setChecked(FastSave.getInstance().getBoolean("calories", true));
-        pulseChip.setChecked(FastSave.getInstance().getBoolean("pulse", true));
-        stepsChip.setChecked(FastSave.getInstance().getBoolean("steps", true));
-        distanceChip.setChecked(FastSave.getInstance().getBoolean("distance", true));
-        dayOfWeekChip.setChecked(FastSave.getInstance().getBoolean("day_of_week", true));
-        dateChip.setChecked(FastSave.getInstance().getBoolean("date", true));
-        secondsChip.setChecked(FastSave.getInstance().getBoolean("seconds", true));
-        allOptionChip.setChecked(FastSave.getInstance().getBoolean("all_options", true));
+        batteryChip.setChecked(PreferenceStore.getInstance().getBoolean("battery", true));
+        weatherChip.setChecked(PreferenceStore.getInstance().getBoolean("weather", true));
+        caloriesChip.setChecked(PreferenceStore.getInstance().getBoolean("calories", true));
+        pulseChip.setChecked(PreferenceStore.getInstance().getBoolean("pulse", true));
+        stepsChip.setChecked(PreferenceStore.getInstance().getBoolean("steps", true));
+        distanceChip.setChecked(PreferenceStore.getInstance().getBoolean("distance", true));
+        dayOfWeekChip.setChecked(PreferenceStore.getInstance().getBoolean("day_of_week", true));
+        dateChip.setChecked(PreferenceStore.getInstance().getBoolean("date", true));
+        secondsChip.setChecked(PreferenceStore.getInstance().getBoolean("seconds", true));
+        allOptionChip.setChecked(PreferenceStore.getInstance().getBoolean("all_options", true));
 
-        blackChip.setChecked(FastSave.getInstance().getBoolean("bg_black", true));
-        whiteChip.setChecked(FastSave.getInstance().getBoolean("bg_white", true));
-        otherChip.setChecked(FastSave.getInstance().getBoolean("bg_other", true));
-        allBgChip.setChecked(FastSave.getInstance().getBoolean("all_bg_other", true));
+        blackChip.setChecked(PreferenceStore.getInstance().getBoolean("bg_black", true));
+        whiteChip.setChecked(PreferenceStore.getInstance().getBoolean("bg_white", true));
+        otherChip.setChecked(PreferenceStore.getInstance().getBoolean("bg_other", true));
+        allBgChip.setChecked(PreferenceStore.getInstance().getBoolean("all_bg_other", true));
 
-        digitalChip.setChecked(FastSave.getInstance().getBoolean("digital", true));
-        analogChip.setChecked(FastSave.getInstance().getBoolean("analog", true));
-        allTypeChip.setChecked(FastSave.getInstance().getBoolean("all_type", true));
+        digitalChip.setChecked(PreferenceStore.getInstance().getBoolean("digital", true));
+        analogChip.setChecked(PreferenceStore.getInstance().getBoolean("analog", true));
+        allTypeChip.setChecked(PreferenceStore.getInstance().getBoolean("all_type", true));
 
-        hour12hChip.setChecked(FastSave.getInstance().getBoolean("hour_12", true));
-        hour24hChip.setChecked(FastSave.getInstance().getBoolean("hour_24", true));
-        allFormatChip.setChecked(FastSave.getInstance().getBoolean("all_hour", true));
+        hour12hChip.setChecked(PreferenceStore.getInstance().getBoolean("hour_12", true));
+        hour24hChip.setChecked(PreferenceStore.getInstance().getBoolean("hour_24", true));
+        allFormatChip.setChecked(PreferenceStore.getInstance().getBoolean("all_hour", true));
 
     }
 
@@ -233,33 +235,33 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.acceptBtn:
                 // Stores the current chip states, including each "all" chip, under the same keys
                 // fillOptions() reads, so the next launch shows this selection.
-                FastSave.getInstance().saveBoolean("battery", batteryChip.isChecked());
-                FastSave.getInstance().saveBoolean("weather", weatherChip.isChecked());
-                FastSave.getInstance().saveBoolean("calories", caloriesChip.isChecked());
-                FastSave.getInstance().saveBoolean("pulse", pulseChip.isChecked());
-                FastSave.getInstance().saveBoolean("steps", stepsChip.isChecked());
-                FastSave.getInstance().saveBoolean("distance", distanceChip.isChecked());
-                FastSave.getInstance().saveBoolean("day_of_week", dayOfWeekChip.isChecked());
-                FastSave.getInstance().saveBoolean("date", dateChip.isChecked());
-                FastSave.getInstance().saveBoolean("seconds", secondsChip.isChecked());
-                FastSave.getInstance().saveBoolean("all_options", allOptionChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("battery", batteryChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("weather", weatherChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("calories", caloriesChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("pulse", pulseChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("steps", stepsChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("distance", distanceChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("day_of_week", dayOfWeekChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("date", dateChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("seconds", secondsChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("all_options", allOptionChip.isChecked());
 
-                FastSave.getInstance().saveBoolean("bg_black", blackChip.isChecked());
-                FastSave.getInstance().saveBoolean("bg_white", whiteChip.isChecked());
-                FastSave.getInstance().saveBoolean("bg_other", otherChip.isChecked());
-                FastSave.getInstance().saveBoolean("all_bg_other", allBgChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("bg_black", blackChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("bg_white", whiteChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("bg_other", otherChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("all_bg_other", allBgChip.isChecked());
 
-                FastSave.getInstance().saveBoolean("digital", digitalChip.isChecked());
-                FastSave.getInstance().saveBoolean("analog", analogChip.isChecked());
-                FastSave.getInstance().saveBoolean("all_type", allTypeChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("digital", digitalChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("analog", analogChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("all_type", allTypeChip.isChecked());
 
-                FastSave.getInstance().saveBoolean("hour_12", hour12hChip.isChecked());
-                FastSave.getInstance().saveBoolean("hour_24", hour24hChip.isChecked());
-                FastSave.getInstance().saveBoolean("all_hour", allFormatChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("hour_12", hour12hChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("hour_24", hour24hChip.isChecked());
+                PreferenceStore.getInstance().saveBoolean("all_hour", allFormatChip.isChecked());
 
                 // Set only on accept, so a cancel, close or back leaves the stored filters and
                 // this flag unchanged.
-                FastSave.getInstance().saveBoolean("update_list", true);
+                PreferenceStore.getInstance().saveBoolean("update_list", true);
                 finish();
                 overridePendingTransition(R.anim.no_animation, R.anim.exit);
                 break;

@@ -17,22 +17,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.i.b.c.a.f_2;
-import h.i.b.c.a.g_2;
-import h.i.b.c.o.j_2;
 import h.i.d.z.h0.a0;
-import h.i.d.z.h_2;
-import h.i.d.z.k_2;
 import h.i.d.z.n_2;
 import h.i.d.z.p_2;
 import h.i.d.z.x;
 import h.i.d.z.y;
 import h.i.d.z.z;
-import h.m.a.b;
+import com.loading.dialog.ProgressDialog;
 
 import app.callbacks.PreferenceStore;
 import app.callbacks.WatchFaceItem;
@@ -45,7 +50,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class TopActivity extends i_2 {
+public class TopActivity extends AppCompatActivity {
 
     private BubbleTabBar bubbleTabBar;
     private CoordinatorLayout coordinatorLayout;
@@ -55,20 +60,20 @@ public class TopActivity extends i_2 {
     private RecyclerView recyclerView;
 
     private FirebaseFirestore db;
-    private h_2 watchFacesCollection;
+    private CollectionReference watchFacesCollection;
     private x query;
     private List<WatchFaceItem> watchFaces;
     private WatchFaceListAdapter adapter;
 
     private boolean loadingFlag = true;
     private int count = 0;
-    private b alertDialog;
+    private ProgressDialog alertDialog;
 
     private ImageView noneImg;
     private TextView label02;
     private TextView label03;
 
-    private h.i.b.c.a.i_2 adView;
+    private AdView adView;
     private FrameLayout adContainerView;
 
     private void initView() {
@@ -106,21 +111,21 @@ public class TopActivity extends i_2 {
 
         // Ad
         adContainerView = findViewById(R.id.adContainerView);
-        adView = new h.i.b.c.a.i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adContainerView.addView(adView);
 
         // Paying users get no ad request at all. The ad view is still added to the container.
         if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
-            f_2.a builder = new f_2.a();
-            f_2 adRequest = new f_2(builder);
-            g_2 adSize = getAdSize();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             // The container is made visible only after an ad has loaded, so a failed load shows no
             // empty banner space.
-            adView.setAdListener(new h.i.b.c.a.c() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     adContainerView.setVisibility(View.VISIBLE);
@@ -138,7 +143,7 @@ public class TopActivity extends i_2 {
         adapter.endLessScrolled(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnClickItemListener(recyclerView, new app.callbacks.recycler.listener.OnClickItemListener<WatchFaceItem>() {
+        adapter.setOnClickItemListener(recyclerView, new dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnClickItemListener<WatchFaceItem>() {
             @Override
             public void onClickItem(int position, WatchFaceItem data) {
                 // A null item starts nothing. Otherwise the item is stored under "WATCH_FACE"
@@ -187,7 +192,7 @@ public class TopActivity extends i_2 {
                 String message = getString(R.string.loading_text);
                 Integer imageResId = null;
 
-                alertDialog = new b(TopActivity.this, themeId, title, message, null, null
+                alertDialog = new ProgressDialog(TopActivity.this, themeId, title, message, null, null
                         , null, null, null, null, null, null, imageResId,
                         null, null, null, null);
                 // Not cancelable, so the user cannot dismiss it; it closes only through
@@ -246,18 +251,18 @@ public class TopActivity extends i_2 {
         // create the observer which will watch for when the data has arrived
         //------------------------------------------
 
-        h.i.b.c.o.e_2<z> step2 = new h.i.b.c.o.e_2<z>() {
+        OnCompleteListener<z> step2 = new OnCompleteListener<z>() {
             @Override
-            public void onComplete(j_2<z> task) {
+            public void onComplete(Task<z> task) {
 
-                if (task.r()) {
+                if (task.isSuccessful()) {
                     watchFaces = new ArrayList<WatchFaceItem>();
-                    Iterator<y> iter = task.n().iterator();
+                    Iterator<y> iter = task.getResult().iterator();
                     while (iter.hasNext()) {
-                        k_2 doc = (k_2) iter.next();
+                        DocumentSnapshot doc = (DocumentSnapshot) iter.next();
                         WatchFaceItem item = new WatchFaceItem();
-                        item = doc.d(item.getClass());
-                        item.setId(doc.c());
+                        item = doc.toObject(item.getClass());
+                        item.setId(doc.getId());
                         watchFaces.add(item);
                     }
 
@@ -282,7 +287,7 @@ public class TopActivity extends i_2 {
         };
 
         //------------------------------------------
-        query.a().c(step2);
+        query.a().addOnCompleteListener(step2);
     }
 
     // Get Watch Faces from DataBase
@@ -292,18 +297,18 @@ public class TopActivity extends i_2 {
         // create the observer which will watch for when the data has arrived
         //------------------------------------------
 
-        h.i.b.c.o.e_2<z> step2 = new h.i.b.c.o.e_2<z>() {
+        OnCompleteListener<z> step2 = new OnCompleteListener<z>() {
             @Override
-            public void onComplete(j_2<z> task) {
+            public void onComplete(Task<z> task) {
 
-                if (task.r()) {
+                if (task.isSuccessful()) {
                     watchFaces = new ArrayList<WatchFaceItem>();
-                    Iterator<y> iter = task.n().iterator();
+                    Iterator<y> iter = task.getResult().iterator();
                     while (iter.hasNext()) {
-                        k_2 doc = (k_2) iter.next();
+                        DocumentSnapshot doc = (DocumentSnapshot) iter.next();
                         WatchFaceItem item = new WatchFaceItem();
-                        item = doc.d(item.getClass());
-                        item.setId(doc.c());
+                        item = doc.toObject(item.getClass());
+                        item.setId(doc.getId());
                         watchFaces.add(item);
                     }
 
@@ -341,7 +346,7 @@ public class TopActivity extends i_2 {
         };
 
         //------------------------------------------
-        query.a().c(step2);
+        query.a().addOnCompleteListener(step2);
     }
 
     public void getFromDBWeek() {
@@ -350,18 +355,18 @@ public class TopActivity extends i_2 {
         // create the observer which will watch for when the data has arrived
         //------------------------------------------
 
-        h.i.b.c.o.e_2<z> step2 = new h.i.b.c.o.e_2<z>() {
+        OnCompleteListener<z> step2 = new OnCompleteListener<z>() {
             @Override
-            public void onComplete(j_2<z> task) {
+            public void onComplete(Task<z> task) {
 
-                if (task.r()) {
+                if (task.isSuccessful()) {
                     watchFaces = new ArrayList<WatchFaceItem>();
-                    Iterator<y> iter = task.n().iterator();
+                    Iterator<y> iter = task.getResult().iterator();
                     while (iter.hasNext()) {
-                        k_2 doc = (k_2) iter.next();
+                        DocumentSnapshot doc = (DocumentSnapshot) iter.next();
                         WatchFaceItem item = new WatchFaceItem();
-                        item = doc.d(item.getClass());
-                        item.setId(doc.c());
+                        item = doc.toObject(item.getClass());
+                        item.setId(doc.getId());
                         watchFaces.add(item);
                     }
 
@@ -390,14 +395,14 @@ public class TopActivity extends i_2 {
         };
 
         //------------------------------------------
-        query.a().c(step2);
+        query.a().addOnCompleteListener(step2);
     }
 
 
     //------------------------------------------
     // Get Ad Size
     //------------------------------------------
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -410,7 +415,7 @@ public class TopActivity extends i_2 {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size for the screen width in dp.
-        return g_2.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
     //------------------------------------------
@@ -428,14 +433,14 @@ public class TopActivity extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top);
 
-        db = FirebaseFirestore.b();
+        db = FirebaseFirestore.getInstance();
         // Set here, before any createQuery* call; every query is built from this collection.
-        watchFacesCollection = db.a("MiBand_WatchFaces");
+        watchFacesCollection = db.collection("MiBand_WatchFaces");
 
         //INITIALIZE ADS
-        h.d.a.g_2.k(this, new h.i.b.c.a.z.c() {
+        h.d.a.g_2.k(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(h.i.b.c.a.z.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -28,6 +28,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.iammert.tileprogressview.TiledProgressView;
@@ -36,8 +40,6 @@ import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import f.b.c.i_2;
 
 import h.i.b.c.a.b0.b;
-import h.i.b.c.a.f_2;
-import h.i.b.c.a.g_2;
 import h.p.a.q0;
 import h.p.a.t0;
 import h.p.a.u0;
@@ -87,7 +89,7 @@ public class UserAddActivity extends i_2 implements View.OnClickListener
     private BottomAppBar bottomAppBar;
     private TiledProgressView tiledProgressInstall;
     private FrameLayout adContainerView;
-    private h.i.b.c.a.i_2 adView;
+    private AdView adView;
     private h.i.b.c.a.b0.a mInterstitialAd;
     private boolean exists01Flag, exists02Flag, exists03Flag, exists04Flag, exists05Flag;
     private ContentResolver contentResolver;
@@ -597,17 +599,17 @@ public class UserAddActivity extends i_2 implements View.OnClickListener
         addWatchFaceBtn = findViewById(R.id.addWatchFaceBtn);
         addWatchFaceBtn.setOnClickListener(UserAddActivity.this);
         adContainerView = findViewById(R.id.adContainerView);
-		adView = new h.i.b.c.a.i_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 		adContainerView.addView(adView);
 
 		// Initiate a generic request to load it with an ad.
 		if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
-			f_2 adRequest = new f_2(new f_2.a());
-			g_2 adSize = getAdSize();
+			AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+			AdSize adSize = getAdSize();
 			adView.setAdSize(adSize);
-			adView.b(adRequest);
-			adView.setAdListener(new h.i.b.c.a.c(){
+			adView.loadAd(adRequest);
+			adView.setAdListener(new AdListener(){
 					@Override
 					public void onAdLoaded() {
 						adContainerView.setVisibility(View.VISIBLE);
@@ -2062,8 +2064,8 @@ public class UserAddActivity extends i_2 implements View.OnClickListener
 
     private void loadInstallAds()
     {
-        f_2.a builder = new f_2.a();
-        f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
 
         h.i.b.c.a.b0.a.b(UserAddActivity.this,
 				getString(R.string.install_banner), adRequest, new b()
@@ -2107,7 +2109,7 @@ public class UserAddActivity extends i_2 implements View.OnClickListener
         }
     }
 
-    private g_2 getAdSize()
+    private AdSize getAdSize()
     {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -2117,7 +2119,7 @@ public class UserAddActivity extends i_2 implements View.OnClickListener
 		float density = outMetrics.density;
 
 		int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.a(this, adWidth);
 	}
 	
 	public void openDirectory()

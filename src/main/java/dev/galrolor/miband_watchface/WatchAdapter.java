@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.koushikdutta.ion.Ion;
 
+import app.callbacks.PreferenceStore;
+
 import dev.galrolor.miband_watchface.customadapterrecycleview.AdapterRecyclerView;
 import dev.galrolor.miband_watchface.customadapterrecycleview.viewHolder.ItemViewHolder;
 import dev.galrolor.miband_watchface.databinding.WatcfaceListItemBinding;
@@ -46,9 +48,9 @@ public class WatchAdapter extends AdapterRecyclerView<WatchFace> {
         else vdbs.binSizeTextView.setText("");
 
 
-        // Read from FastSave on every bind, so a favourite added elsewhere shows on the next
+        // Read from PreferenceStore on every bind, so a favourite added elsewhere shows on the next
         // rebind.
-        List<Integer> favoriteIdList = FastSave.getInstance().getObject(Constants.FAVORITE_ID_LIST, LinkedList.class);
+        List<Integer> favoriteIdList = PreferenceStore.getInstance().getObject(Constants.FAVORITE_ID_LIST, LinkedList.class);
 
         if (favoriteIdList.contains(watchFace.getId())) vdbs.faforiteImage.setVisibility(View.VISIBLE);
         else vdbs.faforiteImage.setVisibility(View.GONE);

@@ -33,48 +33,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.iammert.tileprogressview.TiledProgressView;
 
 import f.b.c.i_2;
 
 import h.d.a.n.t.k_2;
-import h.i.b.c.a.a0.a.b3;
-import h.i.b.c.a.a0.a.b4;
-import h.i.b.c.a.a0.a.c3;
-import h.i.b.c.a.a0.a.j2;
-import h.i.b.c.a.a0.a.k0;
-import h.i.b.c.a.a0.a.k2;
-import h.i.b.c.a.a0.a.t;
-import h.i.b.c.a.a0.a.u;
-import h.i.b.c.a.f_2;
-import h.i.b.c.a.g_2;
-import h.i.b.c.a.j0;
 import h.i.b.c.a.l_2;
-import h.i.b.c.i.a.hw;
-import h.i.b.c.i.a.nf0;
-import h.i.b.c.i.a.v80;
-import h.i.b.c.i.a.x50;
-import h.i.b.c.i.a.xu;
-import h.i.b.c.i.a.yf0;
-import h.i.d.t.j.j.w;
-import h.i.d.z.e0;
-import h.i.d.z.h0.c0;
-import h.i.d.z.h_2;
-import h.i.d.z.j_2;
-import h.i.d.z.k0.m_2;
-import h.i.d.z.k0.p_2;
-import h.i.d.z.k0.r_2;
-import h.i.d.z.n0.y;
-import h.i.d.z.n_2;
 import h.i.d.z.o_2;
-import h.i.e.b.s_2;
-import h.m.a.b;
+import com.loading.dialog.ProgressDialog;
 import h.p.a.q0;
 import h.p.a.t0;
 import h.p.a.u0;
@@ -110,7 +89,7 @@ import java.util.zip.CRC32;
 public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.a.a.a.d_2 {
     public String TAG = "tag";
     private String replaceFormeteString = ".gif";
-    private h_2 watchFacesCollection;
+    private CollectionReference watchFacesCollection;
     private FirebaseFirestore db;
     private WatchFaceItem watchFace;
     //Uri
@@ -139,7 +118,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
     private TextView userScoreTextView;
     private MaterialButton getBonusScore;
     //ADS
-    private h.i.b.c.a.i_2 adView;
+    private AdView adView;
     private FrameLayout adContainerView;
     private h.i.b.c.a.b0.a mInterstitialAd;
     private h.i.b.c.a.g0.b rewardedAd;
@@ -152,7 +131,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
         }
     };
     //PROGRESS DIALOG
-    private b alertDialog;
+    private ProgressDialog alertDialog;
     //VIEW
     private TextView count;
     private BottomAppBar bottomAppBar;
@@ -201,8 +180,8 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_face);
-        db = FirebaseFirestore.b();
-        watchFacesCollection = db.a("MiBand_WatchFaces");
+        db = FirebaseFirestore.getInstance();
+        watchFacesCollection = db.collection("MiBand_WatchFaces");
         initData();
         initView();
         fillAllOptions();
@@ -216,11 +195,6 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
         chooseLanguage(watchFace, langFlag);
         if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
             String adUnitId = getString(R.string.native_banner);
-            h.i.b.c.f.l_2.i(this, "context cannot be null");
-            h.i.b.c.a.a0.a.r_2 clientApi = t.a.c;
-            x50 adapterCreator = new x50();
-            Objects.requireNonNull(clientApi);
-            k0 adLoaderBuilder = (k0) new h.i.b.c.a.a0.a.l_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
             h.i.b.c.a.d0.b.c nativeAdListener = new h.i.b.c.a.d0.b.c() {
                 @Override
                 public void onNativeAdLoaded(h.i.b.c.a.d0.b nativeAd) {
@@ -230,32 +204,11 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
                     template.setNativeAd(nativeAd);
                 }
             };
-            try {
-                adLoaderBuilder.n1(new v80(nativeAdListener));
-            } catch (RemoteException e2) {
-                yf0.h("Failed to add google native ad listener", e2);
-            }
-            h.i.b.c.a.e_2 adLoader;
-            try {
-                adLoader = new h.i.b.c.a.e_2(this, adLoaderBuilder.b(), b4.a);
-            } catch (RemoteException e2) {
-                yf0.e("Failed to build AdLoader.", e2);
-                c3 fallbackLoader = new c3();
-                adLoader = new h.i.b.c.a.e_2(this, new b3(fallbackLoader), b4.a);
-            }
-            j2 requestBuilder = new j2();
-            requestBuilder.d.add("");
-            k2 adRequest = new k2(requestBuilder);
-            xu.c(adLoader.b);
-            if (((Boolean) hw.c.e()).booleanValue() && ((Boolean) u.a.d.a(xu.Z7)).booleanValue()) {
-                nf0.b.execute(new j0(adLoader, adRequest));
-            } else {
-                try {
-                    adLoader.c.q3(adLoader.a.a(adLoader.b, adRequest));
-                } catch (RemoteException e2) {
-                    yf0.e("Failed to load ad.", e2);
-                }
-            }
+            h.i.b.c.a.e_2 adLoader = new h.i.b.c.a.e_2.a(this, adUnitId).forNativeAd(nativeAdListener).build();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addKeyword("");
+            AdRequest adRequest = new AdRequest(requestBuilder);
+            adLoader.loadAd(adRequest);
         }
     }
 
@@ -269,7 +222,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
         favoriteIdList = PreferenceStore.getInstance().getObject("FAVORITE_ID_LIST", LinkedList.class);
     }
 
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -281,7 +234,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return g_2.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
     private void initView() {
@@ -318,18 +271,18 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
         hour24hChip = findViewById(R.id.hour24hChip);
         //ADS
         adContainerView = findViewById(R.id.adContainerView);
-        adView = new h.i.b.c.a.i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adContainerView.addView(adView);
         boolean payStatus = PreferenceStore.getInstance().getBoolean("PAY_STATUS", false);
         if (!payStatus) {
-            f_2.a builder = new f_2.a();
-            f_2 adRequest = new f_2(builder);
-            g_2 adSize = getAdSize();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            AdSize adSize = getAdSize();
             // Set the adaptive ad size on the ad view.
             adView.setAdSize(adSize);
-            adView.b(adRequest);
-            adView.setAdListener(new h.i.b.c.a.c() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(h.i.b.c.a.m_2 adError) {
                     // Code to be executed when an ad request fails.
@@ -352,7 +305,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
             @Override
             public void onClick(View v) {
                 PreferenceStore.getInstance().saveString("AUTHOR_NAME", searchAuthorBtn.getText().toString());
-                Intent intent = new Intent(WatchFaceActivity.this, SearchAuthorActivity.class);
+                Intent intent = new Intent(WatchFaceActivity.this, AuthorActivity.class);
                 startActivity(intent);
                 finish();
             }
@@ -417,66 +370,9 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
     private void incrementCount() {
         Log.d(TAG, "incrementCount: ");
         o_2.d_2 sfDocRef = new o_2.d_2(1L);
-        j_2 sfDocRef01 = watchFacesCollection.m(watchFace.getId());
+        DocumentReference sfDocRef01 = watchFacesCollection.document(watchFace.getId());
         // Firestore update of the "count" field with the increment above
-        Object[] moreFieldsAndValues = new Object[0];
-        e0 userDataReader = sfDocRef01.b.g;
-        Random unusedRandom = y.a_4;
-        ArrayList<Object> fieldsAndValues = new ArrayList<>();
-        fieldsAndValues.add("count");
-        fieldsAndValues.add(sfDocRef);
-        Collections.addAll(fieldsAndValues, moreFieldsAndValues);
-        for (int i = 0; i < fieldsAndValues.size(); i += 2) {
-            Object fieldName = fieldsAndValues.get(i);
-            if (!(fieldName instanceof String) && !(fieldName instanceof n_2)) {
-                throw new IllegalArgumentException("Excepted field name at argument position " + (i + 1 + 1)
-                        + " but got " + fieldName
-                        + " in call to update.  The arguments to update should alternate between field names and values");
-            }
-        }
-        Objects.requireNonNull(userDataReader);
-        h.i.d.z.n0.n_2.c(fieldsAndValues.size() % 2 == 0, "Expected fieldAndValues to contain an even number of elements");
-        h.i.d.z.h0.w0 accumulator = new h.i.d.z.h0.w0(3);
-        h.i.d.z.h0.x0 parseContext = accumulator.a();
-        r_2 updateData = new r_2();
-        Iterator<Object> iterator = fieldsAndValues.iterator();
-        while (iterator.hasNext()) {
-            Object fieldName = iterator.next();
-            Object value = iterator.next();
-            boolean isString = fieldName instanceof String;
-            h.i.d.z.n0.n_2.c(isString || fieldName instanceof n_2, "Expected argument to be String or FieldPath.");
-            p_2 fieldPath = (isString ? n_2.a((String) fieldName) : (n_2) fieldName).b;
-            if (value instanceof o_2.c) {
-                parseContext.a(fieldPath);
-                continue;
-            }
-            h.i.d.z.k0.i_2 parentPath = parseContext.b;
-            p_2 childPath;
-            if (parentPath == null) {
-                childPath = null;
-            } else {
-                childPath = (p_2) parentPath.d(fieldPath);
-            }
-            h.i.d.z.h0.x0 childContext = new h.i.d.z.h0.x0(parseContext.a_4, childPath, false);
-            if (childPath != null) {
-                for (int i = 0; i < childContext.b.H(); i++) {
-                    childContext.e(childContext.b.E(i));
-                }
-            }
-            s_2 parsedValue = userDataReader.b(value, childContext);
-            if (parsedValue != null) {
-                parseContext.a(fieldPath);
-                updateData.k(fieldPath, parsedValue);
-            }
-        }
-        Set<p_2> fieldMaskPaths = accumulator.b;
-        h.i.d.z.k0.w.d_2 fieldMask = new h.i.d.z.k0.w.d_2(fieldMaskPaths);
-        List transforms = Collections.unmodifiableList(accumulator.c);
-        c0 firestoreClient = sfDocRef01.b.i;
-        m_2 documentKey = sfDocRef01.a_4;
-        h.i.d.z.k0.w.m_2 precondition = h.i.d.z.k0.w.m_2.a(true);
-        firestoreClient.c(Collections.singletonList(new h.i.d.z.k0.w.l_2(documentKey, updateData, fieldMask, precondition, transforms)))
-                .j(h.i.d.z.n0.s_2.b, y.b);
+        sfDocRef01.update("count", sfDocRef);
     }
 
     private void installWatchFace() {
@@ -1200,7 +1096,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
                         closeProgressDialog();
                         incrementCount();
                         if (alertDialog == null || !alertDialog.isShowing()) {
-                            alertDialog = new b(
+                            alertDialog = new ProgressDialog(
                                     WatchFaceActivity.this, 1,
                                     getString(R.string.download_done), getString(R.string.download_notify),
                                     null, null,
@@ -1631,7 +1527,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
 
     private void showProgressDialog() {
         if (alertDialog == null || !alertDialog.isShowing()) {
-            alertDialog = new b(WatchFaceActivity.this,
+            alertDialog = new ProgressDialog(WatchFaceActivity.this,
                     0, getString(R.string.loading_title),
                     getString(R.string.loading_text),
                     null, null,
@@ -1710,17 +1606,7 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
             startActivityForResult(openDirectoryIntent, 555);
         } catch (Exception e) {
             // Record the exception in Crashlytics
-            h.i.d.i_2 app = h.i.d.i_2.c();
-            app.a();
-            h.i.d.t.i_2 crashlytics = app.g.a(h.i.d.t.i_2.class);
-            Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-            w controller = crashlytics.a.g;
-            Thread thread = Thread.currentThread();
-            Objects.requireNonNull(controller);
-            long timestamp = System.currentTimeMillis();
-            h.i.d.t.j.j.m_2 backgroundWorker = controller.e;
-            h.i.d.t.j.j.y recordTask = new h.i.d.t.j.j.y(controller, timestamp, e, thread);
-            backgroundWorker.b(new h.i.d.t.j.j.n_2(backgroundWorker, recordTask));
+            FirebaseCrashlytics.getInstance().recordException(e);
             Toast.makeText(this, getString(R.string.error_3033), Toast.LENGTH_SHORT).show();
         }
     }
@@ -2435,8 +2321,8 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
     }
 
     private void loadInstallAds() {
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         h.i.b.c.a.b0.a.b(this, getString(R.string.install_banner), adRequest,
                 new h.i.b.c.a.b0.b() {
                     @Override
@@ -2458,8 +2344,8 @@ public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.
 
     private void loadRewardedAds() {
         String adUnitId = getString(R.string.banner_donate);
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         h.i.b.c.a.g0.b.b(this, adUnitId, adRequest, new h.i.b.c.a.g0.c() {
             @Override
             public void onAdLoaded(h.i.b.c.a.g0.b rewardedAd) {

@@ -13,9 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import dev.galrolor.miband_watchface.R;
 
 /**
- * Exposes the eleven views of R.layout.watcface_list_item as non-null final fields.
+ * Exposes the twelve views of R.layout.watcface_list_item as non-null final fields.
  */
 public abstract class WatcfaceListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView animationImg;
+
   @NonNull
   public final TextView binSizeTextView;
 
@@ -51,13 +54,14 @@ public abstract class WatcfaceListItemBinding extends ViewDataBinding {
 
   @SuppressWarnings("deprecation")
   protected WatcfaceListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        @NonNull TextView binSizeTextView, @NonNull TextView count, @NonNull TextView date,
+        @NonNull ImageView animationImg, @NonNull TextView binSizeTextView, @NonNull TextView count, @NonNull TextView date,
         @NonNull TextView dateId, @NonNull ImageView downloadIcon, @NonNull ImageView faforiteImage,
         @NonNull TextView hoursType, @NonNull ImageView imageView, @NonNull ImageView imageView3,
         @NonNull TextView langFlag, @NonNull TextView newLabel) {
     // Subclasses pass the views in this parameter order, which is alphabetical by field name, not
     // by index.
     super(_bindingComponent, _root, _localFieldCount);
+      this.animationImg = animationImg;
       this.binSizeTextView = binSizeTextView;
       this.count = count;
       this.date = date;

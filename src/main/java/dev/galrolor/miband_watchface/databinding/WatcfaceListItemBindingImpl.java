@@ -14,7 +14,7 @@ public class WatcfaceListItemBindingImpl extends WatcfaceListItemBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     // view id -> index in the bindings array
     static {
-        // Indices 1 to 11 must match the casts in the private constructor; 0 is the root.
+        // Indices 1 to 12 must match the casts in the private constructor; 0 is the root.
         sViewsWithIds.put(R.id.imageView, 1);
         sViewsWithIds.put(R.id.imageView3, 2);
         sViewsWithIds.put(R.id.count, 3);
@@ -26,19 +26,21 @@ public class WatcfaceListItemBindingImpl extends WatcfaceListItemBinding {
         sViewsWithIds.put(R.id.faforiteImage, 9);
         sViewsWithIds.put(R.id.binSizeTextView, 10);
         sViewsWithIds.put(R.id.downloadIcon, 11);
+        sViewsWithIds.put(R.id.animationImg, 12);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public WatcfaceListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 slots: the root at 0 plus the eleven views mapped by id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 13 slots: the root at 0 plus the twelve views mapped by id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private WatcfaceListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, so indices jump, e.g. binSizeTextView
         // is 10 and count is 3.
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[12]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]

@@ -1,0 +1,73 @@
+package dev.galrolor.miband_watchface;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.callbacks.PreferenceStore;
+import app.callbacks.WatchFaceItem;
+import app.callbacks.WatchFaceListAdapter;
+
+import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnClickItemListener;
+
+import h.i.d.z.x;
+import h.i.d.z.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The author screen: the active faces whose author is the name stored under AUTHOR_NAME, ordered
+ * by the field stored under AUTHOR_SORT_BY (newest first by default). Tapping a face opens it.
+ */
+public class AuthorActivity extends AppCompatActivity {
+
+    private WatchFaceListAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_author);
+        PreferenceStore.init(getApplicationContext());
+
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new WatchFaceListAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setOnClickItemListener(recyclerView, new OnClickItemListener<WatchFaceItem>() {
+            @Override
+            public void onClickItem(int position, WatchFaceItem data) {
+                if (data != null) {
+                    PreferenceStore.getInstance().saveObject(Constants.WATCH_FACE, data);
+                    startActivity(new Intent(AuthorActivity.this, WatchFaceActivity.class));
+                }
+            }
+
+            @Override
+            public void onLongClickItem(int position, WatchFaceItem data) {
+            }
+        });
+
+        FirebaseFirestore.getInstance().collection(Constants.DB_NAME)
+                .l(Constants.ACTIVE, true)
+                .l(Constants.AUTHOR, PreferenceStore.getInstance().getString(Constants.AUTHOR_NAME, ""))
+                .c(PreferenceStore.getInstance().getString(Constants.AUTHOR_SORT_BY, Constants.SORT_DATE), x.a.DESCENDING)
+                .a().addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
+                        Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    List<WatchFaceItem> watchFaces = new ArrayList<>();
+                    for (y doc : task.getResult()) {
+                        watchFaces.add(doc.toObject(WatchFaceItem.class));
+                    }
+                    adapter.addItems(watchFaces);
+                });
+    }
+}

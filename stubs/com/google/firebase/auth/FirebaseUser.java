@@ -1,0 +1,5 @@
+// Sign-in stand-in (FirebaseUser): the anonymous local user.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+}

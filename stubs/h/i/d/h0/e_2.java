@@ -1,0 +1,5 @@
+// Remote config stand-in (FirebaseRemoteConfig): plain, holds nothing.
+package h.i.d.h0;
+
+public class e_2 {
+}
