@@ -37,7 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.iammert.tileprogressview.TiledProgressView;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.i.b.c.a.b0.b;
 import h.p.a.q0;
@@ -65,7 +65,7 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
-public class UserAddActivity extends i_2 implements View.OnClickListener
+public class UserAddActivity extends AppCompatActivity implements View.OnClickListener
 {
 
     private q0 rxBleClient;

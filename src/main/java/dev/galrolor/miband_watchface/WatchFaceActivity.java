@@ -48,7 +48,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.iammert.tileprogressview.TiledProgressView;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.d.a.n.t.k_2;
 import h.i.b.c.a.l_2;
@@ -86,7 +86,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
 
-public class WatchFaceActivity extends i_2 implements View.OnClickListener, h.g.a.a.a.d_2 {
+public class WatchFaceActivity extends AppCompatActivity implements View.OnClickListener, h.g.a.a.a.d_2 {
     public String TAG = "tag";
     private String replaceFormeteString = ".gif";
     private CollectionReference watchFacesCollection;

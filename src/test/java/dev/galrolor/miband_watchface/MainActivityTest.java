@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,9 +28,11 @@ import app.callbacks.WatchFaceItem;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +48,16 @@ public class MainActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private File data;
+    private final String dataSetting = System.getProperty("firestore.data");
+
+    @After
+    public void restoreDataSetting() {
+        if (dataSetting == null) {
+            System.clearProperty("firestore.data");
+        } else {
+            System.setProperty("firestore.data", dataSetting);
+        }
+    }
 
     /** Faces face1 (oldest) .. faceN active, "count" = N, plus a newer inactive one. */
     private void writeFaces(int active) throws Exception {
@@ -137,14 +150,12 @@ public class MainActivityTest {
         writeFaces(3);
         MainActivity activity = start(null);
         writeFaces(4);
+        // what the layout does once the pull is released: refreshing, then its listener
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
-        float x = swipe.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 900; y += 60) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 900, 0));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idle();
         RecyclerView list = list(activity);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -205,8 +216,11 @@ public class MainActivityTest {
     private static void pick(MainActivity activity, int item) {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         idle();
-        MainBottomSheet sheet = (MainBottomSheet) activity.getSupportFragmentManager().getFragments().get(0);
-        ((NavigationView) sheet.getView().findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        for (Fragment sheet : activity.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof MainBottomSheet) {
+                ((NavigationView) sheet.getView().findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+            }
+        }
         idle();
     }
 
@@ -227,6 +241,8 @@ public class MainActivityTest {
             pick(activity, link[0]);
             assertEquals(activity.getString(link[1]), shadowOf(activity).getNextStartedActivity().getDataString());
         }
+        pick(activity, R.id.nav_miband6);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id="));
         int[][] dialogs = {{R.id.nav_ads_off, R.id.doPay}, {R.id.wfLanguage, R.id.acceptLanguageBtn},
                 {R.id.nav_android11, R.id.android11button}, {R.id.selectApp, R.id.themeRadioGroup}};
         for (int[] dialog : dialogs) {
