@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class EmptyBytesSinkA implements d_2 {
+public final class EmptyBytesSinkA implements Consumer {
     public static final EmptyBytesSinkA instance = new EmptyBytesSinkA();
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         byte[] v = (byte[]) it;
     }
 }

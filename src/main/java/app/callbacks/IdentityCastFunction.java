@@ -1,18 +1,18 @@
 package app.callbacks;
 
-import k.e.a.a.i_2;
-import k.e.a.d.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Singleton identity cast function. It returns the input unchanged after casting to {@link i_2}.
+ * Singleton identity cast function. It returns the input unchanged after casting to {@link Observable}.
  */
-public final class IdentityCastFunction implements e_2 {
+public final class IdentityCastFunction implements Function {
 
     public static final IdentityCastFunction INSTANCE = new IdentityCastFunction();
 
     @Override
-    public Object d(Object input) {
-        // Throws ClassCastException unless the input is an i_2; null passes through unchanged.
-        return (i_2) input;
+    public Object apply(Object input) {
+        // Throws ClassCastException unless the input is an Observable; null passes through unchanged.
+        return (Observable) input;
     }
 }

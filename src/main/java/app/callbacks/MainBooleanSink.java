@@ -2,12 +2,12 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.MainActivity;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class MainBooleanSink implements d_2 {
+public final class MainBooleanSink implements Consumer {
     public static final MainBooleanSink instance = new MainBooleanSink();
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         Boolean v = (Boolean) it;
         int maxWidth = MainActivity.ZERO;
         v.booleanValue();

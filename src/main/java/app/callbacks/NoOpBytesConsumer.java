@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Singleton consumer that ignores the received bytes.
  */
-public final class NoOpBytesConsumer implements d_2 {
+public final class NoOpBytesConsumer implements Consumer {
 
     /**
      * Holds no state, so one shared instance can serve every caller.
@@ -13,7 +13,7 @@ public final class NoOpBytesConsumer implements d_2 {
     public static final NoOpBytesConsumer INSTANCE = new NoOpBytesConsumer();
 
     @Override
-    public void d(Object bytes) {
+    public void accept(Object bytes) {
         // Deliberately empty: the received bytes are not used.
     }
 }

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Second singleton consumer that ignores the received bytes.
  */
-public final class NoOpBytesConsumerB implements d_2 {
+public final class NoOpBytesConsumerB implements Consumer {
 
     /**
      * Holds no state; one shared instance is enough, as with NoOpBytesConsumer.
@@ -13,7 +13,7 @@ public final class NoOpBytesConsumerB implements d_2 {
     public static final NoOpBytesConsumerB INSTANCE = new NoOpBytesConsumerB();
 
     @Override
-    public void d(Object bytes) {
+    public void accept(Object bytes) {
         // Deliberately empty: the received bytes are not used.
     }
 }

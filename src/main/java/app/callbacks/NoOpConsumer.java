@@ -2,16 +2,16 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.UserAddActivity;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class NoOpConsumer implements d_2 {
+public final class NoOpConsumer implements Consumer {
   public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
   /**
    * Casts the value to byte[], throwing ClassCastException otherwise. Nothing else happens.
    */
   @Override
-  public final void d(Object value) {
+  public final void accept(Object value) {
     byte[] bytes = (byte[]) value;
     int defaultValue = UserAddActivity.DEFAULT_VALUE;
   }

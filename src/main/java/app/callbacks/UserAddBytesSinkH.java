@@ -2,12 +2,12 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.UserAddActivity;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UserAddBytesSinkH implements d_2 {
+public final class UserAddBytesSinkH implements Consumer {
     public static final UserAddBytesSinkH instance = new UserAddBytesSinkH();
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         byte[] v = (byte[])it;
         int maxWidth = UserAddActivity.DEFAULT_VALUE;
     }

@@ -2,14 +2,14 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.UserAddActivity;
 
-import k.e.a.a.i_2;
-import k.e.a.d.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class UserAddPassthrough implements e_2 {
+public final class UserAddPassthrough implements Function {
     public static final UserAddPassthrough instance = new UserAddPassthrough();
     @Override
-    public final Object d(Object it) {
-        i_2 maxWidth = (i_2) it;
+    public final Object apply(Object it) {
+        Observable maxWidth = (Observable) it;
         int maxheight = UserAddActivity.DEFAULT_VALUE;
         return maxWidth;
     }

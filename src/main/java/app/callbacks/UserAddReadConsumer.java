@@ -2,9 +2,9 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.UserAddActivity;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UserAddReadConsumer implements d_2 {
+public final class UserAddReadConsumer implements Consumer {
 
     /**
      * Holds no fields, so this single shared instance can be reused freely.
@@ -12,8 +12,8 @@ public final class UserAddReadConsumer implements d_2 {
     public static final UserAddReadConsumer INSTANCE = new UserAddReadConsumer();
 
     @Override
-    public void d(Object miBand) {
+    public void accept(Object miBand) {
         // Reads the activity's static state; the value is not used.
-        final int state = UserAddActivity.state;
+        final int state = UserAddActivity.DEFAULT_VALUE;
     }
 }

@@ -2,12 +2,12 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.WatchFaceActivity;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class WatchFaceBytesSink implements d_2 {
+public final class WatchFaceBytesSink implements Consumer {
     public static final WatchFaceBytesSink instance = new WatchFaceBytesSink();
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         byte[] v = (byte[]) it;
         int maxWidth = WatchFaceActivity.DEFAULT_FLAGS;
     }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import dev.galrolor.miband_watchface.WatchFaceActivity;
 
-import k.e.a.d.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class WatchFaceReadConsumer implements d_2 {
+public final class WatchFaceReadConsumer implements Consumer {
 
     /**
      * Holds no fields, so one shared instance can serve every subscription using it.
@@ -12,8 +12,8 @@ public final class WatchFaceReadConsumer implements d_2 {
     public static final WatchFaceReadConsumer INSTANCE = new WatchFaceReadConsumer();
 
     @Override
-    public void d(Object bytes) {
+    public void accept(Object bytes) {
         // Reads the activity's static state; the value is not used.
-        final int state = WatchFaceActivity.state;
+        final int state = WatchFaceActivity.DEFAULT_FLAGS;
     }
 }

@@ -1,58 +1,69 @@
-// Billing stand-in: a client that finds no billing service on the device, so it never connects,
-// finds no product and no purchase, and leaves the app unpaid.
+// Billing stand-in: a billing client that no billing service stands behind: it never becomes ready,
+// supports no feature, finds no product and no purchase, and so leaves the app unpaid.
 package h.b.a.a;
 
-import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class d_2 extends c {
-    private static final int SERVICE_DISCONNECTED = -1;
-    private static final int BILLING_UNAVAILABLE = 3;
+    /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
+    public int a;
+    public final String b = "5.0.0";
+    public final Handler c = new Handler(Looper.getMainLooper());
+    public final d0 d;
+    public final Context e;
+    public x g;
+    /** What the connected service supports; no service ever answered, so nothing. */
+    public boolean h_4, j, k, l, m, n, o;
+    public final boolean p;
+    public boolean q;
     private final k_2 purchasesUpdatedListener;
+    private ExecutorService executor;
 
     public d_2(boolean enablePendingPurchases, Context context, k_2 purchasesUpdatedListener) {
+        this.p = enablePendingPurchases;
+        this.e = context.getApplicationContext();
+        this.d = new d0(this.e);
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
-    private static g_2 result(int code, String message) {
-        g_2 result = new g_2();
-        result.a_4 = code;
-        result.b = message;
-        return result;
+    public boolean a() {
+        return a == 2;
     }
 
-    private static g_2 disconnected() {
-        return result(SERVICE_DISCONNECTED, "Service not connected.");
+    public Handler b() {
+        return c;
     }
 
-    @Override
-    public void startConnection(e_2 listener) {
-        Log.i("BillingClient", "Billing service unavailable on device.");
-        listener.onBillingSetupFinished(result(BILLING_UNAVAILABLE, "Billing service unavailable on device."));
-    }
-
-    @Override
-    public void queryProductDetailsAsync(l_2 params, i_2 listener) {
-        listener.onProductDetailsResponse(disconnected(), new ArrayList<>());
-    }
-
-    @Override
-    public void queryPurchasesAsync(String productType, j_2 listener) {
-        listener.onQueryPurchasesResponse(disconnected(), new ArrayList<>());
-    }
-
-    @Override
-    public void acknowledgePurchase(a params, b listener) {
-        listener.onAcknowledgePurchaseResponse(disconnected());
-    }
-
-    @Override
-    public g_2 launchBillingFlow(Activity activity, f_2 params) {
-        g_2 result = disconnected();
+    /** Tells the app how a purchase flow ended when it ended before reaching the store. */
+    public void c(g_2 result) {
         purchasesUpdatedListener.onPurchasesUpdated(result, null);
-        return result;
+    }
+
+    public g_2 d() {
+        return y.j;
+    }
+
+    /** Runs a request off the main thread; runs onTimeout on the handler if it has not ended in time. */
+    public Future f(Callable callable, long timeoutMillis, Runnable onTimeout, Handler handler) {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        Future future = executor.submit(callable);
+        if (onTimeout != null) {
+            handler.postDelayed(() -> {
+                if (!future.isDone()) {
+                    future.cancel(true);
+                    onTimeout.run();
+                }
+            }, timeoutMillis);
+        }
+        return future;
     }
 }

@@ -42,7 +42,9 @@ import app.callbacks.WatchFaceListAdapter;
 import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnClickItemListener;
 import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnLoadMoreListener;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.asksira.dropdownview.DropDownView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -73,11 +75,20 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
+import h.b.a.a.c0;
+import h.b.a.a.d0;
+import h.b.a.a.e0;
+import h.b.a.a.f0;
 import h.b.a.a.g_2;
 import h.b.a.a.h_2;
 import h.b.a.a.k_2;
 import h.b.a.a.l_2;
+import h.b.a.a.q_2;
+import h.b.a.a.t;
+import h.b.a.a.y;
 import h.i.b.c.a.m_2;
+import h.i.b.c.i.h.x9;
+import h.i.b.c.i.n.s_2;
 import h.i.d.z.h0.a0;
 import h.i.d.z.n_2;
 import h.i.d.z.p_2;
@@ -241,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements
 					if (productTypes.size() > 1) {
 						throw new IllegalArgumentException("All products should be of the same product type.");
 					}
-					paramsBuilder.a = productList;
+					paramsBuilder.a = s_2.v(productList);
 					l_2 detailsParams = new l_2(paramsBuilder);
 					h.b.a.a.c detailsBillingClient = MainActivity.this.billingClient;
 					h.b.a.a.i_2 detailsListener = new h.b.a.a.i_2() {
@@ -252,7 +263,23 @@ public class MainActivity extends AppCompatActivity implements
 							}
 						}
 					};
-					detailsBillingClient.queryProductDetailsAsync(detailsParams, detailsListener);
+					h.b.a.a.d_2 detailsClient = (h.b.a.a.d_2) detailsBillingClient;
+					g_2 detailsResult;
+					ArrayList<h_2> emptyDetails;
+					if (!detailsClient.a()) {
+						detailsResult = y.j;
+						emptyDetails = new ArrayList<>();
+						detailsListener.onProductDetailsResponse(detailsResult, emptyDetails);
+					} else if (!detailsClient.o) {
+						h.i.b.c.i.n.i_2.f("BillingClient", "Querying product details is not supported.");
+						detailsResult = y.o;
+						emptyDetails = new ArrayList<>();
+						detailsListener.onProductDetailsResponse(detailsResult, emptyDetails);
+					} else if (detailsClient.f(new e0(detailsClient, detailsParams, detailsListener), 30000L, new f0(detailsListener), detailsClient.b()) == null) {
+						detailsResult = detailsClient.d();
+						emptyDetails = new ArrayList<>();
+						detailsListener.onProductDetailsResponse(detailsResult, emptyDetails);
+					}
 					h.b.a.a.c purchasesBillingClient = MainActivity.this.billingClient;
 					h.b.a.a.j_2 purchasesListener = new h.b.a.a.j_2() {
 						public void onQueryPurchasesResponse(g_2 purchasesResult, List list) {
@@ -264,7 +291,21 @@ public class MainActivity extends AppCompatActivity implements
 							}
 						}
 					};
-					purchasesBillingClient.queryPurchasesAsync("subs", purchasesListener);
+					h.b.a.a.d_2 purchasesClient = (h.b.a.a.d_2) purchasesBillingClient;
+					g_2 purchasesResult;
+					if (!purchasesClient.a()) {
+						purchasesResult = y.j;
+					} else if (TextUtils.isEmpty("subs")) {
+						h.i.b.c.i.n.i_2.f("BillingClient", "Please provide a valid product type.");
+						purchasesResult = y.e;
+					} else {
+						if (purchasesClient.f(new t(purchasesClient, "subs", purchasesListener), 30000L, new q_2(purchasesListener), purchasesClient.b()) != null) {
+							return;
+						}
+						purchasesResult = purchasesClient.d();
+					}
+					h.i.b.c.i.n.h_2 emptyPurchases = s_2.p;
+					purchasesListener.onQueryPurchasesResponse(purchasesResult, h.i.b.c.i.n.b.q);
 				}
 			}
 
@@ -272,7 +313,59 @@ public class MainActivity extends AppCompatActivity implements
 			}
 		};
 		// Connect to the billing service
-		client.startConnection(stateListener);
+		g_2 connectionResult;
+		if (client.a()) {
+			h.i.b.c.i.n.i_2.e("BillingClient", "Service connection is valid. No need to re-initialize.");
+			connectionResult = y.i;
+		} else if (client.a == 1) {
+			h.i.b.c.i.n.i_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
+			connectionResult = y.d;
+		} else if (client.a == 3) {
+			h.i.b.c.i.n.i_2.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+			connectionResult = y.j;
+		} else {
+			client.a = 1;
+			d0 broadcastManager = client.d;
+			IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+			filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
+			c0 receiver = broadcastManager.b;
+			Context receiverContext = broadcastManager.a;
+			if (!receiver.c) {
+				receiverContext.registerReceiver(receiver.d.b, filter);
+				receiver.c = true;
+			}
+			h.i.b.c.i.n.i_2.e("BillingClient", "Starting in-app billing setup.");
+			client.g = new h.b.a.a.x(client, stateListener);
+			Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+			intent.setPackage("com.android.vending");
+			List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
+			if (services != null && !services.isEmpty()) {
+				ServiceInfo serviceInfo = services.get(0).serviceInfo;
+				if (serviceInfo != null) {
+					String packageName = serviceInfo.packageName;
+					String name = serviceInfo.name;
+					String message;
+					if ("com.android.vending".equals(packageName) && name != null) {
+						ComponentName componentName = new ComponentName(packageName, name);
+						Intent serviceIntent = new Intent(intent);
+						serviceIntent.setComponent(componentName);
+						serviceIntent.putExtra("playBillingLibraryVersion", client.b);
+						if (client.e.bindService(serviceIntent, client.g, 1)) {
+							h.i.b.c.i.n.i_2.e("BillingClient", "Service was bonded successfully.");
+							return;
+						}
+						message = "Connection to Billing service is blocked.";
+					} else {
+						message = "The device doesn't have valid Play Store.";
+					}
+					h.i.b.c.i.n.i_2.f("BillingClient", message);
+				}
+			}
+			client.a = 0;
+			h.i.b.c.i.n.i_2.e("BillingClient", "Billing service unavailable on device.");
+			connectionResult = y.c;
+		}
+		stateListener.onBillingSetupFinished(connectionResult);
 	}
 
 	private void checkPermission() {
@@ -1635,7 +1728,22 @@ public class MainActivity extends AppCompatActivity implements
 					MainActivity.this.payComplete();
 				}
 			};
-			billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
+			h.b.a.a.d_2 client = (h.b.a.a.d_2) billingClient;
+			g_2 billingResult;
+			if (!client.a()) {
+				billingResult = y.j;
+			} else if (TextUtils.isEmpty(acknowledgeParams.a)) {
+				h.i.b.c.i.n.i_2.f("BillingClient", "Please provide a valid purchase token.");
+				billingResult = y.g;
+			} else if (!client.k) {
+				billingResult = y.b;
+			} else {
+				if (client.f(new h.b.a.a.m_2(client, acknowledgeParams, acknowledgeListener), 30000L, new h.b.a.a.n_2(acknowledgeListener), client.b()) != null) {
+					return;
+				}
+				billingResult = client.d();
+			}
+			acknowledgeListener.onAcknowledgePurchaseResponse(billingResult);
 		}
 	}
 
@@ -1644,12 +1752,256 @@ public class MainActivity extends AppCompatActivity implements
 		if (details != null) {
 			h.b.a.a.f_2.a.a_2 paramsBuilder = new h.b.a.a.f_2.a.a_2();
 			paramsBuilder.a = details;
+			if (details.a() != null) {
+				paramsBuilder.b = details.a().a;
+			}
 			paramsBuilder.b = ((h_2.d_2) this.productDetails.h_4.get(0)).a;
+			x9.E0(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
+			x9.E0(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
 			ImmutableList paramsCollection = ImmutableList.of(new h.b.a.a.f_2.a(paramsBuilder));
 			ArrayList list = new ArrayList<>(paramsCollection);
+			boolean hasProducts = !list.isEmpty();
+			if (!hasProducts) {
+				throw new IllegalArgumentException("Details of the products must be provided.");
+			}
+			h.b.a.a.f_2.a firstParams = (h.b.a.a.f_2.a) list.get(0);
+			for (int i = 0; i < list.size(); i++) {
+				h.b.a.a.f_2.a itemParams = (h.b.a.a.f_2.a) list.get(i);
+				if (itemParams == null) {
+					throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+				}
+				if (i != 0 && !itemParams.a.d.equals(firstParams.a.d) && !itemParams.a.d.equals("play_pass_subs")) {
+					throw new IllegalArgumentException("All products should have same ProductType.");
+				}
+			}
+			String packageName = firstParams.a.b();
+			for (h.b.a.a.f_2.a itemParams : (ArrayList<h.b.a.a.f_2.a>) list) {
+				if (!firstParams.a.d.equals("play_pass_subs") && !itemParams.a.d.equals("play_pass_subs") && !packageName.equals(itemParams.a.b())) {
+					throw new IllegalArgumentException("All products must have the same package name.");
+				}
+			}
 			h.b.a.a.f_2 flowParams = new h.b.a.a.f_2();
-			flowParams.e = list;
-			this.billingClient.launchBillingFlow(this, flowParams);
+			flowParams.a = hasProducts && !((h.b.a.a.f_2.a) list.get(0)).a.b().isEmpty();
+			flowParams.b = null;
+			flowParams.c = null;
+			int hasOldPurchase = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? 0 : 1;
+			boolean hasExternalTransaction = !TextUtils.isEmpty(null);
+			if (hasOldPurchase != 0 && hasExternalTransaction) {
+				throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+			}
+			h.b.a.a.f_2.b updateParams = new h.b.a.a.f_2.b();
+			updateParams.a = null;
+			updateParams.b = 0;
+			flowParams.d = updateParams;
+			flowParams.f = new ArrayList<>();
+			flowParams.g = false;
+			flowParams.e = s_2.v(list);
+			h.b.a.a.d_2 billingClient = (h.b.a.a.d_2) this.billingClient;
+			g_2 billingResult;
+			failed: {
+				disconnected: {
+					if (billingClient.a()) {
+						ArrayList skuDetailsList = new ArrayList<>();
+						skuDetailsList.addAll(flowParams.f);
+						s_2 productParamsList = flowParams.e;
+						Iterator iterator = skuDetailsList.iterator();
+						SkuDetails skuDetails = (SkuDetails) (iterator.hasNext() ? iterator.next() : null);
+						h.i.b.c.i.n.q_2 productIterator = (h.i.b.c.i.n.q_2) productParamsList.iterator();
+						h.b.a.a.f_2.a productParams = (h.b.a.a.f_2.a) (productIterator.hasNext() ? productIterator.next() : null);
+						if (skuDetails != null) {
+							throw null;
+						}
+						h_2 product = productParams.a;
+						String productId = product.c;
+						String productType = product.d;
+						if (productType.equals("subs") && !billingClient.h_4) {
+							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support subscriptions.");
+							billingResult = y.l;
+							break failed;
+						}
+						if ((flowParams.b == null && flowParams.c == null && flowParams.d.b == 0 && !flowParams.a && !flowParams.g ? 0 : 1) != 0
+								&& !billingClient.j) {
+							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support extra params for buy intent.");
+							billingResult = y.f;
+							break failed;
+						}
+						if (skuDetailsList.size() > 1 && !billingClient.n) {
+							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support multi-item purchases.");
+							billingResult = y.m;
+							break failed;
+						}
+						if (!productParamsList.isEmpty() && !billingClient.o) {
+							h.i.b.c.i.n.i_2.f("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+							billingResult = y.o;
+							break failed;
+						}
+						Callable callable;
+						if (billingClient.j) {
+							boolean pendingSupported = billingClient.k;
+							boolean pendingEnabled = billingClient.p;
+							boolean alternativeBilling = billingClient.q;
+							String libraryVersion = billingClient.b;
+							int staticValue = h.i.b.c.i.n.i_2.a;
+							Bundle bundle = new Bundle();
+							bundle.putString("playBillingLibraryVersion", libraryVersion);
+							int prorationMode = flowParams.d.b;
+							if (prorationMode != 0) {
+								bundle.putInt("prorationMode", prorationMode);
+							}
+							if (!TextUtils.isEmpty(flowParams.b)) {
+								bundle.putString("accountId", flowParams.b);
+							}
+							if (!TextUtils.isEmpty(flowParams.c)) {
+								bundle.putString("obfuscatedProfileId", flowParams.c);
+							}
+							if (flowParams.g) {
+								bundle.putBoolean("isOfferPersonalizedByDeveloper", true);
+							}
+							if (!TextUtils.isEmpty(null)) {
+								bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
+							}
+							if (!TextUtils.isEmpty(flowParams.d.a)) {
+								bundle.putString("oldSkuPurchaseToken", flowParams.d.a);
+							}
+							if (!TextUtils.isEmpty(null)) {
+								bundle.putString("oldSkuPurchaseId", null);
+							}
+							if (!TextUtils.isEmpty(null)) {
+								bundle.putString("originalExternalTransactionId", null);
+							}
+							if (!TextUtils.isEmpty(null)) {
+								bundle.putString("paymentsPurchaseParams", null);
+							}
+							if (pendingSupported && pendingEnabled) {
+								bundle.putBoolean("enablePendingPurchases", true);
+							}
+							if (alternativeBilling) {
+								bundle.putBoolean("enableAlternativeBilling", true);
+							}
+							if (!skuDetailsList.isEmpty()) {
+								ArrayList<String> skuTokens = new ArrayList<>();
+								new ArrayList<>();
+								new ArrayList<>();
+								new ArrayList<>();
+								new ArrayList<>();
+								Iterator skuIterator = skuDetailsList.iterator();
+								if (skuIterator.hasNext()) {
+									Objects.requireNonNull((SkuDetails) skuIterator.next());
+									throw null;
+								}
+								if (!skuTokens.isEmpty()) {
+									bundle.putStringArrayList("skuDetailsTokens", skuTokens);
+								}
+								if (skuDetailsList.size() > 1) {
+									ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
+									ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
+									if (1 < skuDetailsList.size()) {
+										Objects.requireNonNull((SkuDetails) skuDetailsList.get(1));
+										throw null;
+									}
+									bundle.putStringArrayList("additionalSkus", additionalSkus);
+									bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+								}
+							} else {
+								ArrayList<String> additionalSkus = new ArrayList<>(productParamsList.size() - 1);
+								ArrayList<String> additionalSkuTypes = new ArrayList<>(productParamsList.size() - 1);
+								ArrayList<String> detailsTokens = new ArrayList<>();
+								ArrayList<String> offerTokens = new ArrayList<>();
+								ArrayList<String> serializedDocIds = new ArrayList<>();
+								for (int i = 0; i < productParamsList.size(); i++) {
+									h.b.a.a.f_2.a itemParams = (h.b.a.a.f_2.a) productParamsList.get(i);
+									h_2 itemDetails = itemParams.a;
+									if (!itemDetails.f.isEmpty()) {
+										detailsTokens.add(itemDetails.f);
+									}
+									offerTokens.add(itemParams.b);
+									if (!TextUtils.isEmpty(itemDetails.g)) {
+										serializedDocIds.add(itemDetails.g);
+									}
+									if (i > 0) {
+										additionalSkus.add(((h.b.a.a.f_2.a) productParamsList.get(i)).a.c);
+										additionalSkuTypes.add(((h.b.a.a.f_2.a) productParamsList.get(i)).a.d);
+									}
+								}
+								bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
+								if (!detailsTokens.isEmpty()) {
+									bundle.putStringArrayList("skuDetailsTokens", detailsTokens);
+								}
+								if (!serializedDocIds.isEmpty()) {
+									bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
+								}
+								if (!additionalSkus.isEmpty()) {
+									bundle.putStringArrayList("additionalSkus", additionalSkus);
+									bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+								}
+							}
+							if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.l) {
+								billingResult = y.n;
+								break failed;
+							}
+							if (skuDetails != null) {
+								throw null;
+							}
+							int hasPackageName;
+							if (!TextUtils.isEmpty(productParams.a.b())) {
+								bundle.putString("skuPackageName", productParams.a.b());
+								hasPackageName = 1;
+							} else {
+								hasPackageName = 0;
+							}
+							if (!TextUtils.isEmpty(null)) {
+								bundle.putString("accountName", null);
+							}
+							Intent intent = getIntent();
+							if (intent == null) {
+								h.i.b.c.i.n.i_2.f("BillingClient", "Activity's intent is null.");
+							} else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
+								String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
+								bundle.putString("proxyPackage", proxyPackage);
+								try {
+									bundle.putString("proxyPackageVersion",
+											billingClient.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+								} catch (PackageManager.NameNotFoundException e) {
+									bundle.putString("proxyPackageVersion", "package not found");
+								}
+							}
+							int apiVersion = billingClient.o && !productParamsList.isEmpty() ? 17
+									: billingClient.m && hasPackageName != 0 ? 15 : billingClient.k ? 9 : 6;
+							callable = new h.b.a.a.o_2(billingClient, apiVersion, productId, productType, flowParams, bundle);
+						} else {
+							callable = new h.b.a.a.p_2(billingClient, productId, productType);
+						}
+						Future future = billingClient.f(callable, 5000L, null, billingClient.c);
+						try {
+							Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+							int responseCode = h.i.b.c.i.n.i_2.a(response, "BillingClient");
+							String debugMessage = h.i.b.c.i.n.i_2.d(response, "BillingClient");
+							if (responseCode != 0) {
+								h.i.b.c.i.n.i_2.f("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+								g_2 errorResult = new g_2();
+								errorResult.a_4 = responseCode;
+								errorResult.b = debugMessage;
+								billingClient.c(errorResult);
+								return;
+							}
+							Intent buyIntent = new Intent(this, ProxyBillingActivity.class);
+							buyIntent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
+							startActivity(buyIntent);
+						} catch (TimeoutException | CancellationException e) {
+							h.i.b.c.i.n.i_2.g("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
+							billingResult = y.k;
+							break failed;
+						} catch (Exception e) {
+							h.i.b.c.i.n.i_2.g("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
+							break disconnected;
+						}
+						g_2 okResult = y.i;
+						return;
+					}
+				}
+				billingResult = y.j;
+			}
+			billingClient.c(billingResult);
 		}
 	}
 

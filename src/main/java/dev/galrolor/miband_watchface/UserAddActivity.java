@@ -38,11 +38,20 @@ import com.iammert.tileprogressview.TiledProgressView;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
+
+import com.polidea.rxandroidble3.RxBleConnection;
 
 import h.i.b.c.a.b0.b;
-import h.p.a.q0;
-import h.p.a.t0;
-import h.p.a.u0;
+import com.polidea.rxandroidble3.RxBleClient;
+import com.polidea.rxandroidble3.RxBleDevice;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import app.callbacks.PreferenceStore;
 
@@ -68,7 +77,7 @@ import java.util.zip.CRC32;
 public class UserAddActivity extends AppCompatActivity implements View.OnClickListener
 {
 
-    private q0 rxBleClient;
+    private RxBleClient rxBleClient;
     private Button chooseBin;
     private ImageView chekBin, chekGif;
     private Button chooseGif;
@@ -76,11 +85,11 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     private String gifPath;
     private Button addWatchFaceBtn;
     private h.q.a.e_2 rxPermissions = null;
-    private u0 device;
+    private RxBleDevice device;
     private ProgressBar connectProgressBar;
-    private k.e.a.b.d_2 disposable;
-    private ArrayList<u0> scanDeviceArray = new ArrayList<>();
-    private k.e.a.b.d_2 scanSubscription;
+    private Disposable disposable;
+    private ArrayList<RxBleDevice> scanDeviceArray = new ArrayList<>();
+    private Disposable scanSubscription;
     private DeviceAdapter mAdapter;
     private h.h.a.a newInstallDialog;
     private float progressCount = 0;
@@ -118,7 +127,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         loadInstallAds();
         rxPermissions = new h.q.a.e_2(this);
         checkPermission();
-        rxBleClient = q0.a(UserAddActivity.this);
+        rxBleClient = RxBleClient.create(UserAddActivity.this);
         if (PreferenceStore.getInstance().getBoolean("BLOETOOTH_METHOD", true)) {
             PreferenceStore.getInstance().saveBoolean("online_method", true);
             chooseGif.setVisibility(View.GONE);
@@ -149,7 +158,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onClick(View v)
                         {
-                            if (disposable!=null) disposable.d();
+                            if (disposable!=null) disposable.dispose();
                             newInstallDialog.a();
                         }
                     });
@@ -161,7 +170,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onClick(View v)
                         {
-                            if (disposable!=null) disposable.d();
+                            if (disposable!=null) disposable.dispose();
                             scanDeviceArray.clear();
                             PreferenceStore.getInstance().deleteValue("DEVICE_NAME");
 							PreferenceStore.getInstance().deleteValue("DEVICE_MAC");
@@ -199,7 +208,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 
     private void checkPermission()
     {
-        k.e.a.a.i_2<Boolean> permissionResult;
+        Observable<Boolean> permissionResult;
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
         {
             permissionResult = rxPermissions
@@ -218,7 +227,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                     .permission
                                     .ACCESS_FINE_LOCATION
                             );
-            permissionResult.x(granted -> granted.booleanValue(), k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+            permissionResult.subscribe(granted -> granted.booleanValue(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
         else
         {
@@ -244,7 +253,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                     .permission
                                     .ACCESS_FINE_LOCATION
                             );
-            permissionResult.x(granted -> granted.booleanValue(), k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+            permissionResult.subscribe(granted -> granted.booleanValue(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 
@@ -265,7 +274,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
             }
             try
             {
-                bytes1 = r.a.a.a.c.b(is);
+                bytes1 = IOUtils.toByteArray(is);
             }
             catch (IOException e)
             {
@@ -294,31 +303,28 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         }
         final byte[] bytes2 = bytes1;
 
-        device = rxBleClient.b(PreferenceStore.getInstance().getString("DEVICE_MAC",""));
-        disposable = device.b(true).x
+        device = rxBleClient.getBleDevice(PreferenceStore.getInstance().getString("DEVICE_MAC",""));
+        disposable = device.establishConnection(true).subscribe
                 (
                         rxBleConnection ->
                         {
                             connectProgressBar.setVisibility(View.INVISIBLE);
 
-                            k.e.a.a.i_2<k.e.a.a.i_2<byte[]>> notifyAccountCharacteristic = rxBleConnection.b(UUID_CHARACTERISTIC_FIRMWARE);
+                            Observable<Observable<byte[]>> notifyAccountCharacteristic = rxBleConnection.setupNotification(UUID_CHARACTERISTIC_FIRMWARE);
                             notifyAccountCharacteristic
-                                    .k
+                                    .doOnNext
                                     (
                                             notificationObservable ->
                                             {
-                                            },
-                                            k.e.a.e.b.a.d,
-                                            k.e.a.e.b.a.c,
-                                            k.e.a.e.b.a.c
+                                            }
                                     )
-                                    .p
+                                    .flatMap
                                     (
-                                            (k.e.a.a.i_2<byte[]> notificationObservable) -> notificationObservable,
+                                            (Observable<byte[]> notificationObservable) -> notificationObservable,
                                             false,
                                             Integer.MAX_VALUE
                                     )
-                                    .x
+                                    .subscribe
                                     (
                                             (byte[] onNextObject) ->
                                             {
@@ -330,12 +336,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                                     try
                                                     {
                                                         Log.d(TAG, "onLoad: " + showByte(new byte[]{}));
-                                                        rxBleConnection.a
+                                                        rxBleConnection.writeCharacteristic
                                                                 (
                                                                         UUID_CHARACTERISTIC_FIRMWARE,
                                                                         new byte[]{}
                                                                 )
-                                                                .g
+                                                                .subscribe
                                                                 (
                                                                         onWriteSuccess ->
                                                                         {
@@ -347,12 +353,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                                         {
                                                             int o = j * 50;
                                                             byte[] g = Arrays.copyOfRange(bytes2, o, o + 50);
-                                                            rxBleConnection.a
+                                                            rxBleConnection.writeCharacteristic
                                                                     (
                                                                             UUID_CHARACTERISTIC_FIRMWARE2,
                                                                             g
                                                                     )
-                                                                    .g
+                                                                    .subscribe
                                                                     (
                                                                             ty ->
                                                                             {
@@ -365,12 +371,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                                             if (j > 0 && j % 100 == 0)
                                                             {
                                                                 Log.d(TAG, "onLoad: " + showByte(new byte[]{(byte) 0x00}));
-                                                                rxBleConnection.a
+                                                                rxBleConnection.writeCharacteristic
                                                                         (
                                                                                 UUID_CHARACTERISTIC_FIRMWARE,
                                                                                 new byte[]{(byte) 0x00}
                                                                         )
-                                                                        .g
+                                                                        .subscribe
                                                                         (
                                                                                 yc ->
                                                                                 {
@@ -383,12 +389,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                                         {
                                                             byte[] lastChunk = Arrays.copyOfRange(bytes2, chunks * 50, chunkLength);
                                                             Log.d(TAG, "lastChunk: " + showByte(lastChunk));
-                                                            rxBleConnection.a
+                                                            rxBleConnection.writeCharacteristic
                                                                     (
                                                                             UUID_CHARACTERISTIC_FIRMWARE2,
                                                                             lastChunk
                                                                     )
-                                                                    .g
+                                                                    .subscribe
                                                                     (
                                                                             byteArray ->
                                                                             {
@@ -397,12 +403,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                                                     );
                                                         }
                                                         Log.d(TAG, "onLoad: " + showByte(new byte[]{(byte) 0x00}));
-                                                        rxBleConnection.a
+                                                        rxBleConnection.writeCharacteristic
                                                                 (
                                                                         UUID_CHARACTERISTIC_FIRMWARE,
                                                                         new byte[]{(byte) 0x00}
                                                                 )
-                                                                .g
+                                                                .subscribe
                                                                 (
                                                                         (byte[] ygc) ->
                                                                         {
@@ -418,17 +424,17 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                                 {
                                                     byte[] crc16 = fromUint16(getCRC16(bytes2));
                                                     Log.d(TAG, "onLoad: " + showByte(new byte[]{4, crc16[0], crc16[1]}));
-                                                    rxBleConnection.a
+                                                    rxBleConnection.writeCharacteristic
                                                             (
                                                                     UUID_CHARACTERISTIC_FIRMWARE,
                                                                     new byte[]{4, crc16[0], crc16[1]}
                                                             )
-                                                            .g
+                                                            .subscribe
                                                             (
                                                                     ycg ->
                                                                     {
                                                                         newInstallDialog.a();
-                                                                        disposable.d();
+                                                                        disposable.dispose();
                                                                         showInstallAd();
                                                                     },
                                                                     throwable2 -> Log.d(TAG, "throwable2: " + throwable2)
@@ -438,15 +444,15 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                             throwable ->
                                                     Log.d(TAG, "throwable NOTIFY: " + throwable)
                                             ,
-                                            k.e.a.e.b.a.c
+                                            Functions.EMPTY_ACTION
                                     );
                             Log.d(TAG, "onLoad: " + showByte(new byte[]{0x39, 0x00, 0x00, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, bytes2[18], bytes2[19], bytes2[20], bytes2[21]}));
-                            rxBleConnection.a
+                            rxBleConnection.writeCharacteristic
                                     (
                                             UUID_CHARACTERISTIC_3_CONFIGURATION,
                                             new byte[]{0x39, 0x00, 0x00, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, bytes2[18], bytes2[19], bytes2[20], bytes2[21]}
                                     )
-                                    .g
+                                    .subscribe
                                     (
                                             bytes ->
                                             {
@@ -467,20 +473,20 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                             byte1[8] = crc32bytes[2];
                             byte1[9] = crc32bytes[3];
                             Log.d(TAG, "onLoad: " + showByte(byte1));
-                            rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, byte1)
-                                    .g(onWriteSuccess ->
+                            rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, byte1)
+                                    .subscribe(onWriteSuccess ->
                                             {
                                             },
 											throwable ->
                                             {
                                             });
                             Log.d(TAG, "onLoad: " + showByte(new byte[]{(byte) -45, 1}));
-                            rxBleConnection.a
+                            rxBleConnection.writeCharacteristic
                                     (
                                             UUID_CHARACTERISTIC_FIRMWARE,
                                             new byte[]{(byte) -45, 1}
                                     )
-                                    .g
+                                    .subscribe
                                     (
                                             bytes ->
                                             {
@@ -490,21 +496,21 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 
                         },
                         throwable -> Log.d(TAG, "throwable: " + throwable),
-                        k.e.a.e.b.a.c
+                        Functions.EMPTY_ACTION
                 );
     }
 
     private void scanBleDevices()
     {
         scanSubscription = rxBleClient
-                .c
+                .scanBleDevices
                         (
-                        new h.p.a.a1.g_2
+                        new com.polidea.rxandroidble3.scan.ScanSettings
                                 (
                                 0,1,0L,1,3,true, true
                                 )
                         )
-                .x
+                .subscribe
                         (
                                 this::addScannedDevice,
                                 throwable ->
@@ -512,20 +518,20 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                     Toast.makeText(UserAddActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                                     checkPermission();
                                 },
-                                k.e.a.e.b.a.c
+                                Functions.EMPTY_ACTION
                         );
     }
 
-    public void addScannedDevice(h.p.a.a1.f_2 rxScanResult)
+    public void addScannedDevice(com.polidea.rxandroidble3.scan.ScanResult rxScanResult)
     {
-        if (rxScanResult.a_4.a() != null) {
-            if (!scanDeviceArray.contains(rxScanResult.a_4))
+        if (rxScanResult.getBleDevice().getName() != null) {
+            if (!scanDeviceArray.contains(rxScanResult.getBleDevice()))
             {
-                scanDeviceArray.add(rxScanResult.a_4);
-                mAdapter.addItem(rxScanResult.a_4);
+                scanDeviceArray.add(rxScanResult.getBleDevice());
+                mAdapter.addItem(rxScanResult.getBleDevice());
             }
             Log.d("TAG", "onCreate: " + rxScanResult
-                    .a_4.a());
+                    .getBleDevice().getName());
         }
     }
 
@@ -548,7 +554,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onClick(View v)
                         {
-                            scanSubscription.d();
+                            scanSubscription.dispose();
                             scanDeviceArray.clear();
                             dialog1.a();
                         }
@@ -564,10 +570,10 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                         {
-                            Log.d(TAG, "onItemClick: " + scanDeviceArray.get(position).a());
-                            PreferenceStore.getInstance().saveString("DEVICE_NAME", scanDeviceArray.get(position).a());
-                            PreferenceStore.getInstance().saveString("DEVICE_MAC", scanDeviceArray.get(position).c());
-                            scanSubscription.d();
+                            Log.d(TAG, "onItemClick: " + scanDeviceArray.get(position).getName());
+                            PreferenceStore.getInstance().saveString("DEVICE_NAME", scanDeviceArray.get(position).getName());
+                            PreferenceStore.getInstance().saveString("DEVICE_MAC", scanDeviceArray.get(position).getMacAddress());
+                            scanSubscription.dispose();
                             scanDeviceArray.clear();
                             dialog1.a();
                             openNewInstallDialog();
@@ -731,7 +737,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private boolean sendFirmwareDataChunk(final t0 rxBleConnection, final byte[] binData, int chunkOffset)
+    private boolean sendFirmwareDataChunk(final RxBleConnection rxBleConnection, final byte[] binData, int chunkOffset)
     {
         Log.d(TAG, "offset: " + chunkOffset);
 
@@ -750,12 +756,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
             {
 				// Send close command
                 rxBleConnection
-                        .a
+                        .writeCharacteristic
                                 (
                                         UUID_CHARACTERISTIC_FIRMWARE,
                                         new byte[]{(byte) 0xd5}
                                 )
-                        .g
+                        .subscribe
                                 (
                                         bytes ->
                                                 Log.d(TAG, "sendFirmwareDataChunk: (byte) 0xd5"),
@@ -772,12 +778,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 {
                     byte[] lBuffToWrite = Arrays.copyOfRange(binData, i * BYTES_PER_PACKET_Data + chunkOffset, i * BYTES_PER_PACKET_Data + chunkOffset + BYTES_PER_PACKET_Data);
                     rxBleConnection
-                            .a
+                            .writeCharacteristic
                                     (
                                             UUID_CHARACTERISTIC_FIRMWARE2,
                                             lBuffToWrite
                                     )
-                            .g
+                            .subscribe
                                     (
                                             onNextObject ->
                                             {
@@ -792,12 +798,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                     int nCurrOffset = lCount * BYTES_PER_PACKET_Data + chunkOffset;
                     byte[] buffToWrite = Arrays.copyOfRange(binData, nCurrOffset, currentChunkLength - totalSent + nCurrOffset);
                     rxBleConnection
-                            .a
+                            .writeCharacteristic
                                     (
                                             UUID_CHARACTERISTIC_FIRMWARE2,
                                             buffToWrite
                                     )
-                            .g
+                            .subscribe
                                     (
                                             bytes ->
                                             {
@@ -852,7 +858,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     public void onDestroy()
     {
         adView.a();
-        if (disposable!=null) disposable.d();
+        if (disposable!=null) disposable.dispose();
         super.onDestroy();
     }
 
@@ -1030,18 +1036,18 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 Uri uriHMHEALTH = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
                         .getTreeDocumentId(permUri) + "");
 
-                if (!f.m.a.a.d(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
-                        .getTreeDocumentId(permUri) + ""))).c())
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
+                        .getTreeDocumentId(permUri) + ""))).exists())
                 {
-                    f.m.a.a.e(UserAddActivity.this, uriHMHEALTH).a("files");
+                    DocumentFile.fromTreeUri(UserAddActivity.this, uriHMHEALTH).createDirectory("files");
                 }
                 Uri uriHMHEALTHfiles = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
                         .getTreeDocumentId(permUri) + "");
 
-                if (!f.m.a.a.d(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
-                        .getTreeDocumentId(permUri) + "/com.xiaomi.hm.health/files/watch_skin_local"))).c())
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
+                        .getTreeDocumentId(permUri) + "/com.xiaomi.hm.health/files/watch_skin_local"))).exists())
                 {
-                    f.m.a.a.e(UserAddActivity.this, uriHMHEALTHfiles).a("watch_skin_local");
+                    DocumentFile.fromTreeUri(UserAddActivity.this, uriHMHEALTHfiles).createDirectory("watch_skin_local");
                 }
 
 
@@ -1056,30 +1062,30 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 Uri uriHMHEALTHxml = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
                         .getTreeDocumentId(permUri) + "/com.xiaomi.hm.health/files/watch_skin_local/" + salt + "/infos.xml");
 
-                f.m.a.a watchSkinLocallFolder = f.m.a.a.e(UserAddActivity.this, uriHMHEALTHlocalfolder);
-                if (!f.m.a.a.d(UserAddActivity.this, uriHMHEALTHfolder).c())
+                DocumentFile watchSkinLocallFolder = DocumentFile.fromTreeUri(UserAddActivity.this, uriHMHEALTHlocalfolder);
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this, uriHMHEALTHfolder).exists())
                 {
-                    watchSkinLocallFolder.a(salt);
+                    watchSkinLocallFolder.createDirectory(salt);
                 }
 
-                f.m.a.a hmhealthFolder = f.m.a.a.e(UserAddActivity.this, uriHMHEALTHfolder);
-                if (!f.m.a.a.d(UserAddActivity.this, uriHMHEALTHbin).c())
+                DocumentFile hmhealthFolder = DocumentFile.fromTreeUri(UserAddActivity.this, uriHMHEALTHfolder);
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this, uriHMHEALTHbin).exists())
                 {
-                    hmhealthFolder.b("*/bin", salt + ".bin");
+                    hmhealthFolder.createFile("*/bin", salt + ".bin");
                 }
-                byte[] bytesBin = r.a.a.a.c.b(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(bin)));
+                byte[] bytesBin = IOUtils.toByteArray(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(bin)));
                 OutputStream fileOutputStream = UserAddActivity.this.getContentResolver().openOutputStream(uriHMHEALTHbin, "");
                 fileOutputStream.write(bytesBin);
                 fileOutputStream.close();
 
                 try
                 {
-                    if (!f.m.a.a.d(UserAddActivity.this, uriHMHEALTHgif).c())
+                    if (!DocumentFile.fromSingleUri(UserAddActivity.this, uriHMHEALTHgif).exists())
                     {
-                        hmhealthFolder.b("*/png", salt + ".png");
+                        hmhealthFolder.createFile("*/png", salt + ".png");
                     }
 
-                    byte[] bytesGif = r.a.a.a.c.b(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(gif)));
+                    byte[] bytesGif = IOUtils.toByteArray(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(gif)));
                     OutputStream outputStreamGif = UserAddActivity.this.getContentResolver().openOutputStream(uriHMHEALTHgif, "");
                     outputStreamGif.write(bytesGif);
                     outputStreamGif.close();
@@ -1093,9 +1099,9 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 try
                 {
-                    if (!f.m.a.a.d(UserAddActivity.this, uriHMHEALTHxml).c())
+                    if (!DocumentFile.fromSingleUri(UserAddActivity.this, uriHMHEALTHxml).exists())
                     {
-                        hmhealthFolder.b("*/xml", "infos.xml");
+                        hmhealthFolder.createFile("*/xml", "infos.xml");
                     }
 
                     String xmlStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
@@ -1136,18 +1142,18 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 Uri uriMIHEALTH = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
                         .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager");
 
-                if (!f.m.a.a.d(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
-                        .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager/files"))).c())
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
+                        .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager/files"))).exists())
                 {
-                    f.m.a.a.e(UserAddActivity.this, uriMIHEALTH).a("files");
+                    DocumentFile.fromTreeUri(UserAddActivity.this, uriMIHEALTH).createDirectory("files");
                 }
                 Uri uriMIHEALTHfiles = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
                         .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager/files");
 
-                if (!f.m.a.a.d(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
-                        .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager/files/watch_skin_local"))).c())
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this,(DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
+                        .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager/files/watch_skin_local"))).exists())
                 {
-                    f.m.a.a.e(UserAddActivity.this, uriMIHEALTHfiles).a("watch_skin_local");
+                    DocumentFile.fromTreeUri(UserAddActivity.this, uriMIHEALTHfiles).createDirectory("watch_skin_local");
                 }
 
 
@@ -1162,30 +1168,30 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 Uri uriMIHEALTHxml = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
                         .getTreeDocumentId(permUri) + "/com.huami.watch.hmwatchmanager/files/watch_skin_local/" + salt + "/infos.xml");
 
-                f.m.a.a watchSkinLocallFolder = f.m.a.a.e(UserAddActivity.this,uriMIHEALTHlocalfolder);
-                if (!f.m.a.a.d(UserAddActivity.this,uriMIHEALTHfolder).c())
+                DocumentFile watchSkinLocallFolder = DocumentFile.fromTreeUri(UserAddActivity.this,uriMIHEALTHlocalfolder);
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this,uriMIHEALTHfolder).exists())
                 {
-                    watchSkinLocallFolder.a(salt);
+                    watchSkinLocallFolder.createDirectory(salt);
                 }
 
-                f.m.a.a hmhealthFolder = f.m.a.a.e(UserAddActivity.this,uriMIHEALTHfolder);
-                if (!f.m.a.a.d(UserAddActivity.this,uriMIHEALTHbin).c())
+                DocumentFile hmhealthFolder = DocumentFile.fromTreeUri(UserAddActivity.this,uriMIHEALTHfolder);
+                if (!DocumentFile.fromSingleUri(UserAddActivity.this,uriMIHEALTHbin).exists())
                 {
-                    hmhealthFolder.b("*/bin", salt + ".bin");
+                    hmhealthFolder.createFile("*/bin", salt + ".bin");
                 }
-                byte[] bytesBinM = r.a.a.a.c.b(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(bin)));
+                byte[] bytesBinM = IOUtils.toByteArray(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(bin)));
                 OutputStream fileOutputStream = UserAddActivity.this.getContentResolver().openOutputStream(uriMIHEALTHbin, "");
                 fileOutputStream.write(bytesBinM);
                 fileOutputStream.close();
 
                 try
                 {
-                    if (!f.m.a.a.d(UserAddActivity.this,uriMIHEALTHgif).c())
+                    if (!DocumentFile.fromSingleUri(UserAddActivity.this,uriMIHEALTHgif).exists())
                     {
-                        hmhealthFolder.b("*/png", salt + ".png");
+                        hmhealthFolder.createFile("*/png", salt + ".png");
                     }
 
-                    byte[] bytesGif = r.a.a.a.c.b(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(gif)));
+                    byte[] bytesGif = IOUtils.toByteArray(UserAddActivity.this.getContentResolver().openInputStream(Uri.parse(gif)));
                     OutputStream outputStreamGif = UserAddActivity.this.getContentResolver().openOutputStream(uriMIHEALTHgif, "");
                     outputStreamGif.write(bytesGif);
                     outputStreamGif.close();
@@ -1199,9 +1205,9 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 try
                 {
-                    if (!f.m.a.a.d(UserAddActivity.this,uriMIHEALTHxml).c())
+                    if (!DocumentFile.fromSingleUri(UserAddActivity.this,uriMIHEALTHxml).exists())
                     {
-                        hmhealthFolder.b("*/xml", "infos.xml");
+                        hmhealthFolder.createFile("*/xml", "infos.xml");
                     }
 
                     String xmlStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
@@ -1270,11 +1276,11 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 
         try
         {
-            r.a.a.a.a.a(externalFile, externalFile1);
-            r.a.a.a.a.a(externalFile, externalFile2);
-            r.a.a.a.a.a(externalFile, externalFile3);
-            r.a.a.a.a.a(externalFile, externalFile4);
-            r.a.a.a.a.a(externalFile, externalFile5);
+            FileUtils.copyFile(externalFile, externalFile1);
+            FileUtils.copyFile(externalFile, externalFile2);
+            FileUtils.copyFile(externalFile, externalFile3);
+            FileUtils.copyFile(externalFile, externalFile4);
+            FileUtils.copyFile(externalFile, externalFile5);
             openDialogOnline();
             binPath = null;
             gifPath = null;
@@ -1313,8 +1319,8 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         File externalFile2 = new File(path2);
         try
         {
-            r.a.a.a.a.a(externalFile, externalFile1);
-            r.a.a.a.a.a(externalFileGif, externalFile2);
+            FileUtils.copyFile(externalFile, externalFile1);
+            FileUtils.copyFile(externalFileGif, externalFile2);
 
             RandomAccessFile raf = new RandomAccessFile(externalFile1, "");
             byte[] md5bytes = new byte[(int) raf.length()];
@@ -1812,12 +1818,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 	public
 	static byte[] fromUint32(int p1)
 	{
-		return new byte[]{}  ;
+		return new byte[]{(byte) (p1 & 0xff), (byte) ((p1 >> 8) & 0xff), (byte) ((p1 >> 16) & 0xff), (byte) ((p1 >> 24) & 0xff)};
 	}
 
     public class DeviceAdapter extends BaseAdapter
 	{
-		private ArrayList<u0> mData = new ArrayList<>();
+		private ArrayList<RxBleDevice> mData = new ArrayList<>();
 		private LayoutInflater mInflater;
 
 		public DeviceAdapter()
@@ -1825,7 +1831,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 			mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		}
 
-		public void addItem(final u0 item)
+		public void addItem(final RxBleDevice item)
 		{
 			mData.add(item);
 			notifyDataSetChanged();
@@ -1838,7 +1844,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 		}
 
 		@Override
-		public u0 getItem(int position)
+		public RxBleDevice getItem(int position)
 		{
 			return mData.get(position);
 		}
@@ -1863,8 +1869,8 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.name.setText(mData.get(position).a());
-			holder.mac.setText(mData.get(position).c());
+			holder.name.setText(mData.get(position).getName());
+			holder.mac.setText(mData.get(position).getMacAddress());
 			return convertView;
 		}
 	}
@@ -1893,11 +1899,11 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 			faceUris[i] = DocumentsContract.buildDocumentUriUsingTree(permUri, DocumentsContract
 					.getTreeDocumentId(permUri) + appFolder + "");
 		}
-		if (f.m.a.a.d(UserAddActivity.this, faceUris[0]).c()) exists01Flag = true;
-		if (f.m.a.a.d(UserAddActivity.this, faceUris[1]).c()) exists02Flag = true;
-		if (f.m.a.a.d(UserAddActivity.this, faceUris[2]).c()) exists03Flag = true;
-		if (f.m.a.a.d(UserAddActivity.this, faceUris[3]).c()) exists04Flag = true;
-		if (f.m.a.a.d(UserAddActivity.this, faceUris[4]).c()) exists05Flag = true;
+		if (DocumentFile.fromSingleUri(UserAddActivity.this, faceUris[0]).exists()) exists01Flag = true;
+		if (DocumentFile.fromSingleUri(UserAddActivity.this, faceUris[1]).exists()) exists02Flag = true;
+		if (DocumentFile.fromSingleUri(UserAddActivity.this, faceUris[2]).exists()) exists03Flag = true;
+		if (DocumentFile.fromSingleUri(UserAddActivity.this, faceUris[3]).exists()) exists04Flag = true;
+		if (DocumentFile.fromSingleUri(UserAddActivity.this, faceUris[4]).exists()) exists05Flag = true;
 
 		boolean[] existsFlags = {exists01Flag, exists02Flag, exists03Flag, exists04Flag, exists05Flag};
 		if (!exists01Flag && !exists02Flag && !exists03Flag && !exists04Flag && !exists05Flag)
@@ -1927,7 +1933,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 					{
 						try
 						{
-							byte[] bytesBin = r.a.a.a.c.b(getContentResolver().openInputStream(Uri.parse(pathToBin)));
+							byte[] bytesBin = IOUtils.toByteArray(getContentResolver().openInputStream(Uri.parse(pathToBin)));
 							OutputStream outputStream = getContentResolver().openOutputStream(faceUris[i], "");
 							outputStream.write(bytesBin);
 							outputStream.close();

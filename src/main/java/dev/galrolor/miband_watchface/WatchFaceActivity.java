@@ -50,13 +50,24 @@ import com.iammert.tileprogressview.TiledProgressView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.d.a.n.t.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import h.i.b.c.a.l_2;
 import h.i.d.z.o_2;
 import com.loading.dialog.ProgressDialog;
-import h.p.a.q0;
-import h.p.a.t0;
-import h.p.a.u0;
+import com.polidea.rxandroidble3.RxBleClient;
+import com.polidea.rxandroidble3.RxBleConnection;
+import com.polidea.rxandroidble3.RxBleDevice;
+import com.polidea.rxandroidble3.scan.ScanResult;
+import com.polidea.rxandroidble3.scan.ScanSettings;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import app.callbacks.WatchFaceItem;
 import app.callbacks.PreferenceStore;
@@ -104,11 +115,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     //NEW BLUETOOTH
     private h.q.a.e_2 rxPermissions = null;
     private ScanDeviceAdapter mAdapter;
-    private ArrayList<u0> scanDeviceArray = new ArrayList<>();
-    public k.e.a.b.d_2 disposable;
-    private k.e.a.b.d_2 scanSubscription;
-    private q0 rxBleClient;
-    private u0 device;
+    private ArrayList<RxBleDevice> scanDeviceArray = new ArrayList<>();
+    public Disposable disposable;
+    private Disposable scanSubscription;
+    private RxBleClient rxBleClient;
+    private RxBleDevice device;
     private float progressCount = 0f;
     private int progressStepCount = 0;
     public h.h.a.a newInstallDialog;
@@ -189,8 +200,8 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         loadInstallAds();
         rxPermissions = new h.q.a.e_2(this);
         checkPermission();
-        rxBleClient = q0.a(this);
-        h.d.a.c.b(this).v_2.c(this).asGif().diskCacheStrategy(k_2.b).load(watchFace.getGifUrl()).into(imageView3);
+        rxBleClient = RxBleClient.create(this);
+        Glide.with(this).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).load(watchFace.getGifUrl()).into(imageView3);
         count.setText(String.valueOf(watchFace.getCount()));
         chooseLanguage(watchFace, langFlag);
         if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
@@ -458,16 +469,16 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
             String dirId = DocumentsContract.getTreeDocumentId(permUri);
             Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "");
             Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "");
-            if (!f.m.a.a.d(this, checkUri).c()) {
-                f.m.a.a chooseDirName = f.m.a.a.e(this, parentUri);
-                chooseDirName.a("files");
+            if (!DocumentFile.fromSingleUri(this, checkUri).exists()) {
+                DocumentFile chooseDirName = DocumentFile.fromTreeUri(this, parentUri);
+                chooseDirName.createDirectory("files");
             }
             dirId = DocumentsContract.getTreeDocumentId(permUri);
             parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "");
             checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local");
-            if (!f.m.a.a.d(this, checkUri).c()) {
-                f.m.a.a chooseDirName = f.m.a.a.e(this, parentUri);
-                chooseDirName.a("watch_skin_local");
+            if (!DocumentFile.fromSingleUri(this, checkUri).exists()) {
+                DocumentFile chooseDirName = DocumentFile.fromTreeUri(this, parentUri);
+                chooseDirName.createDirectory("watch_skin_local");
             }
             Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
             h.l.a.c.a l01 = new h.l.a.c.a(WatchFaceActivity.this);
@@ -480,24 +491,24 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     try {
                         String dirId = DocumentsContract.getTreeDocumentId(permUri);
                         Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/");
-                        f.m.a.a siteDir = f.m.a.a.e(WatchFaceActivity.this, parentUri);
+                        DocumentFile siteDir = DocumentFile.fromTreeUri(WatchFaceActivity.this, parentUri);
                         Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId);
-                        boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                        boolean del = DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri).exists();
                         if (del) {
-                            f.m.a.b doc2add =
-                                    (f.m.a.b) f.m.a.a.d(WatchFaceActivity.this, checkUri);
+                            DocumentFile doc2add =
+                                    DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri);
                             try {
-                                DocumentsContract.deleteDocument(doc2add.a.getContentResolver(), doc2add.b);
+                                doc2add.delete();
                             } catch (Exception e) {
                                 // Ignore
                             }
                         }
-                        siteDir.a(fileId);
-                        f.m.a.a pickedDir2 = f.m.a.a.e(WatchFaceActivity.this, checkUri);
+                        siteDir.createDirectory(fileId);
+                        DocumentFile pickedDir2 = DocumentFile.fromTreeUri(WatchFaceActivity.this, checkUri);
                         Uri uri01 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/" + fileId + ".bin");
-                        boolean del01 = f.m.a.a.d(WatchFaceActivity.this, uri01).c();
+                        boolean del01 = DocumentFile.fromSingleUri(WatchFaceActivity.this, uri01).exists();
                         if (!del01) {
-                            pickedDir2.b("*/bin", fileId + ".bin");
+                            pickedDir2.createFile("*/bin", fileId + ".bin");
                         }
                         RandomAccessFile file = new RandomAccessFile(binJ01, "");
                         byte[] b = new byte[(int) file.length()];
@@ -517,9 +528,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 try {
                                     String dirId = DocumentsContract.getTreeDocumentId(permUri);
                                     Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/" + fileId + ".png");
-                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    boolean del = DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri).exists();
                                     if (!del) {
-                                        pickedDir2.b("*/png", fileId + ".png");
+                                        pickedDir2.createFile("*/png", fileId + ".png");
                                     }
                                     RandomAccessFile file = new RandomAccessFile(preview, "");
                                     byte[] b = new byte[(int) file.length()];
@@ -535,9 +546,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 try {
                                     String dirId = DocumentsContract.getTreeDocumentId(permUri);
                                     Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.xiaomi.hm.health/files/watch_skin_local/" + fileId + "/infos.xml");
-                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    boolean del = DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri).exists();
                                     if (!del) {
-                                        pickedDir2.b("*/xml", "infos.xml");
+                                        pickedDir2.createFile("*/xml", "infos.xml");
                                     }
                                     String xmlData = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><watch_skin_info><name>MiBand4</name><time_stamp>" + System.currentTimeMillis() + "</time_stamp></watch_skin_info>";
                                     OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
@@ -574,15 +585,15 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
             String dirId = DocumentsContract.getTreeDocumentId(permUri);
             Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager");
             Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files");
-            if (!f.m.a.a.d(this, checkUri).c()) {
-                f.m.a.a siteDir = f.m.a.a.e(this, parentUri);
-                siteDir.a("files");
+            if (!DocumentFile.fromSingleUri(this, checkUri).exists()) {
+                DocumentFile siteDir = DocumentFile.fromTreeUri(this, parentUri);
+                siteDir.createDirectory("files");
             }
             parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files");
             checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local");
-            if (!f.m.a.a.d(this, checkUri).c()) {
-                f.m.a.a siteDir = f.m.a.a.e(this, parentUri);
-                siteDir.a("watch_skin_local");
+            if (!DocumentFile.fromSingleUri(this, checkUri).exists()) {
+                DocumentFile siteDir = DocumentFile.fromTreeUri(this, parentUri);
+                siteDir.createDirectory("watch_skin_local");
             }
             //DOWNLOAD BIN
             Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
@@ -596,17 +607,17 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     try {
                         String dirId = DocumentsContract.getTreeDocumentId(permUri);
                         Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/");
-                        f.m.a.a siteDir02 = f.m.a.a.e(WatchFaceActivity.this, parentUri);
+                        DocumentFile siteDir02 = DocumentFile.fromTreeUri(WatchFaceActivity.this, parentUri);
                         Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId);
-                        boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                        boolean del = DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri).exists();
                         if (!del) {
-                            siteDir02.a(fileId);
+                            siteDir02.createDirectory(fileId);
                         }
-                        f.m.a.a pickedDir2 = f.m.a.a.e(WatchFaceActivity.this, checkUri);
+                        DocumentFile pickedDir2 = DocumentFile.fromTreeUri(WatchFaceActivity.this, checkUri);
                         Uri uri01 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId + "/" + fileId + ".bin");
-                        del = f.m.a.a.d(WatchFaceActivity.this, uri01).c();
+                        del = DocumentFile.fromSingleUri(WatchFaceActivity.this, uri01).exists();
                         if (!del) {
-                            pickedDir2.b("*/bin", fileId + ".bin");
+                            pickedDir2.createFile("*/bin", fileId + ".bin");
                         }
                         RandomAccessFile file = new RandomAccessFile(binFile01, "");
                         byte[] b = new byte[(int) file.length()];
@@ -626,9 +637,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 try {
                                     String dirId = DocumentsContract.getTreeDocumentId(permUri);
                                     Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId + "/" + fileId + ".png");
-                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    boolean del = DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri).exists();
                                     if (!del) {
-                                        pickedDir2.b("*/png", fileId + ".png");
+                                        pickedDir2.createFile("*/png", fileId + ".png");
                                     }
                                     RandomAccessFile file = new RandomAccessFile(preview, "");
                                     byte[] b = new byte[(int) file.length()];
@@ -644,9 +655,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 try {
                                     String dirId = DocumentsContract.getTreeDocumentId(permUri);
                                     Uri checkUri = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + "/com.huami.watch.hmwatchmanager" + "/files" + "/watch_skin_local" + "/" + fileId + "/infos.xml");
-                                    boolean del = f.m.a.a.d(WatchFaceActivity.this, checkUri).c();
+                                    boolean del = DocumentFile.fromSingleUri(WatchFaceActivity.this, checkUri).exists();
                                     if (!del) {
-                                        pickedDir2.b("*/xml", "infos.xml");
+                                        pickedDir2.createFile("*/xml", "infos.xml");
                                     }
                                     String xmlData = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><watch_skin_info><name>MiBand4</name><time_stamp>" + System.currentTimeMillis() + "</time_stamp></watch_skin_info>";
                                     OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
@@ -697,19 +708,19 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         Uri uri03 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
         Uri uri04 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
         Uri uri05 = DocumentsContract.buildDocumentUriUsingTree(permUri, dirId + finalPathToLocal + "");
-        if (f.m.a.a.d(this, uri01).c()) {
+        if (DocumentFile.fromSingleUri(this, uri01).exists()) {
             exists01Flag = true;
         }
-        if (f.m.a.a.d(this, uri02).c()) {
+        if (DocumentFile.fromSingleUri(this, uri02).exists()) {
             exists02Flag = true;
         }
-        if (f.m.a.a.d(this, uri03).c()) {
+        if (DocumentFile.fromSingleUri(this, uri03).exists()) {
             exists03Flag = true;
         }
-        if (f.m.a.a.d(this, uri04).c()) {
+        if (DocumentFile.fromSingleUri(this, uri04).exists()) {
             exists04Flag = true;
         }
-        if (f.m.a.a.d(this, uri05).c()) {
+        if (DocumentFile.fromSingleUri(this, uri05).exists()) {
             exists05Flag = true;
         }
         if (exists01Flag || exists02Flag || exists03Flag || exists04Flag || exists05Flag) {
@@ -940,7 +951,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         String stringFolder = stringPathS01.replace(".bin", replaceFormeteString);
                         File xmlFile2 = new File(stringFolder.replace(file.getName(), "infos.xml"));
                         try (OutputStream output = new FileOutputStream(xmlFile2)) {
-                            r.a.a.a.c.a(xmlFile, output);
+                            IOUtils.copy(xmlFile, output);
                         } catch (IOException e) {
                         }
                     }
@@ -994,10 +1005,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 File replaceFolderPrevS = new File(replaceFolderPrev);
                 //COPY FILES
                 try {
-                    r.a.a.a.a.a(fileS01, mibandFolderS);
-                    r.a.a.a.a.a(fileS01, zeppFolderS);
-                    r.a.a.a.a.a(fileS01, replaceFolder01S);
-                    r.a.a.a.a.a(fileS01, replaceFolderPrevS);
+                    FileUtils.copyFile(fileS01, mibandFolderS);
+                    FileUtils.copyFile(fileS01, zeppFolderS);
+                    FileUtils.copyFile(fileS01, replaceFolder01S);
+                    FileUtils.copyFile(fileS01, replaceFolderPrevS);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1047,10 +1058,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 File replaceFolderPrevS = new File(replaceFolderPrev);
                 //COPY FILES
                 try {
-                    r.a.a.a.a.a(fileS01, mibandFolderS);
-                    r.a.a.a.a.a(fileS01, zeppFolderS);
-                    r.a.a.a.a.a(fileS01, replaceFolder01S);
-                    r.a.a.a.a.a(fileS01, replaceFolderPrevS);
+                    FileUtils.copyFile(fileS01, mibandFolderS);
+                    FileUtils.copyFile(fileS01, zeppFolderS);
+                    FileUtils.copyFile(fileS01, replaceFolder01S);
+                    FileUtils.copyFile(fileS01, replaceFolderPrevS);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1152,52 +1163,52 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     //PROGRESS
                     incrementCount();
                     //CONNECT TO DEVICE
-                    device = rxBleClient.b(PreferenceStore.getInstance().getString("DEVICE_MAC", ""));
-                    disposable = device.b(true)
-                            .x(rxBleConnection -> {
+                    device = rxBleClient.getBleDevice(PreferenceStore.getInstance().getString("DEVICE_MAC", ""));
+                    disposable = device.establishConnection(true)
+                            .subscribe(rxBleConnection -> {
                                 //PROGRESS GONE
                                 connectProgressBar.setVisibility(View.INVISIBLE);
                                 //FIRMWARE NOTIFICATIONS
-                                rxBleConnection.b(UUID_CHARACTERISTIC_FIRMWARE)
-                                        .k(notificationObservable -> {
-                                        }, k.e.a.e.b.a.d, k.e.a.e.b.a.c, k.e.a.e.b.a.c)
-                                        .p(notificationObservable -> notificationObservable, false, Integer.MAX_VALUE)
-                                        .x(value -> {
+                                rxBleConnection.setupNotification(UUID_CHARACTERISTIC_FIRMWARE)
+                                        .doOnNext(notificationObservable -> {
+                                        })
+                                        .flatMap(notificationObservable -> notificationObservable, false, Integer.MAX_VALUE)
+                                        .subscribe(value -> {
                                             Log.d(TAG, "notification: " + showByte(value));
                                             if (value[1] == 1 && value[2] == 1) {
                                                 int length = b.length;
                                                 int chunkCount = length / 50;
                                                 try {
                                                     Log.d(TAG, "onLoad: " + showByte(new byte[]{}));
-                                                    rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{})
-                                                            .g(ignored -> {
+                                                    rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{})
+                                                            .subscribe(ignored -> {
                                                             }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                                     int sentBytes = 0;
                                                     for (int i = 0; i < chunkCount; i++) {
                                                         int start = i * 50;
                                                         byte[] chunk = Arrays.copyOfRange(b, start, start + 50);
-                                                        rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE2, chunk)
-                                                                .g(ignored -> {
+                                                        rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE2, chunk)
+                                                                .subscribe(ignored -> {
                                                                 }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                                         sentBytes += 50;
                                                         Log.d(TAG, "progressPercent: " + (int) ((float) sentBytes / length * 100.0F));
                                                         if (i > 0 && i % 100 == 0) {
                                                             Log.d(TAG, "onLoad: " + showByte(new byte[]{0}));
-                                                            rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{0})
-                                                                    .g(ignored -> {
+                                                            rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{0})
+                                                                    .subscribe(ignored -> {
                                                                     }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                                         }
                                                     }
                                                     if (sentBytes < length) {
                                                         byte[] lastChunk = Arrays.copyOfRange(b, chunkCount * 50, length);
                                                         Log.d(TAG, "lastChunk: " + showByte(lastChunk));
-                                                        rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE2, lastChunk)
-                                                                .g(ignored -> {
+                                                        rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE2, lastChunk)
+                                                                .subscribe(ignored -> {
                                                                 }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                                     }
                                                     Log.d(TAG, "onLoad: " + showByte(new byte[]{0}));
-                                                    rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{0})
-                                                            .g(ignored -> {
+                                                    rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{0})
+                                                            .subscribe(ignored -> {
                                                             }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                                 } catch (Exception e) {
                                                 }
@@ -1206,17 +1217,17 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                                 //SEND CRC16
                                                 byte[] crc = fromUint16(getCRC16(b));
                                                 Log.d(TAG, "onLoad: " + showByte(new byte[]{4, crc[0], crc[1]}));
-                                                rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{4, crc[0], crc[1]})
-                                                        .g(ignored -> {
+                                                rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, new byte[]{4, crc[0], crc[1]})
+                                                        .subscribe(ignored -> {
                                                             newInstallDialog.a();
-                                                            disposable.d();
+                                                            disposable.dispose();
                                                             showInstallAd();
                                                         }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                             }
-                                        }, throwable -> Log.d(TAG, "throwable NOTIFY: " + throwable.getMessage()), k.e.a.e.b.a.c);
+                                        }, throwable -> Log.d(TAG, "throwable NOTIFY: " + throwable.getMessage()), Functions.EMPTY_ACTION);
                                 Log.d(TAG, "onLoad: " + showByte(new byte[]{0x39, (byte) 0x00, (byte) 0x00, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) (b[18]), (byte) (b[19]), (byte) (b[20]), (byte) (b[21])}));
-                                rxBleConnection.a(UUID_CHARACTERISTIC_3_CONFIGURATION, new byte[]{0x39, (byte) 0x00, (byte) 0x00, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) (b[18]), (byte) (b[19]), (byte) (b[20]), (byte) (b[21])})
-                                        .g(ignored -> {
+                                rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_3_CONFIGURATION, new byte[]{0x39, (byte) 0x00, (byte) 0x00, (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) (b[18]), (byte) (b[19]), (byte) (b[20]), (byte) (b[21])})
+                                        .subscribe(ignored -> {
                                         }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                                 int magic = getCRC32(b);
                                 byte[] endPacket01 = fromUint32(b.length);
@@ -1224,17 +1235,17 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 byte[] endPacketFn = new byte[]{1, (byte) 8, endPacket01[0], endPacket01[1], endPacket01[2], endPacket01[3], endPacket02[0], endPacket02[1], endPacket02[2], endPacket02[3]};
                                 Log.d(TAG, "onLoad: " + showByte(endPacketFn));
                                 //WRITE
-                                rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, endPacketFn)
-                                        .g(ignored -> {
+                                rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, endPacketFn)
+                                        .subscribe(ignored -> {
                                         }, throwable -> {
                                         });
                                 byte[] start = new byte[]{(byte) 0xd3, (byte) 0x01};
                                 //SEND START BYTES
                                 Log.d(TAG, "onLoad: " + showByte(new byte[]{(byte) 0xd3, (byte) 0x01}));
-                                rxBleConnection.a(UUID_CHARACTERISTIC_FIRMWARE, start)
-                                        .g(ignored -> {
+                                rxBleConnection.writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE, start)
+                                        .subscribe(ignored -> {
                                         }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
-                            }, throwable -> Log.d(TAG, "throwable: " + throwable.getMessage()), k.e.a.e.b.a.c);
+                            }, throwable -> Log.d(TAG, "throwable: " + throwable.getMessage()), Functions.EMPTY_ACTION);
                 } catch (IOException e) {
                     Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                 }
@@ -1268,7 +1279,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     }
 
     public static byte[] fromUint32(int value) {
-        return new byte[]{};
+        return new byte[]{(byte) (value & 0xff), (byte) ((value >> 8) & 0xff), (byte) ((value >> 16) & 0xff), (byte) ((value >> 24) & 0xff)};
     }
 
     public static byte[] fromUint16(final int value) {
@@ -1295,7 +1306,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         return format.format(calendar.getTime());
     }
 
-    private boolean sendFirmwareDataChunk(final t0 rxBleConnection, final byte[] data, final int offset) {
+    private boolean sendFirmwareDataChunk(final RxBleConnection rxBleConnection, final byte[] data, final int offset) {
         Log.d(TAG, "offset: " + offset);
         int remainingBytes = data.length - offset;
         // May not send more than it is allowed currently
@@ -1309,10 +1320,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         try {
             if (remainingBytes <= 0) {
                 // Last write: 0xd5 to the firmware characteristic
-                rxBleConnection.a(
+                rxBleConnection.writeCharacteristic(
                         UUID_CHARACTERISTIC_FIRMWARE,
                         new byte[]{(byte) 0xd5}
-                ).g(ignored -> Log.d(TAG, "sendFirmwareDataChunk: (byte) 0xd5"),
+                ).subscribe(ignored -> Log.d(TAG, "sendFirmwareDataChunk: (byte) 0xd5"),
                         throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                 return true;
             }
@@ -1322,8 +1333,8 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 int start = i * chunkPacketLength + offset;
                 byte[] packet = Arrays.copyOfRange(data, start, start + chunkPacketLength);
                 rxBleConnection
-                        .a(UUID_CHARACTERISTIC_FIRMWARE2, packet)
-                        .g(ignored -> {
+                        .writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE2, packet)
+                        .subscribe(ignored -> {
                         }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
                 sentBytes += chunkPacketLength;
             }
@@ -1332,8 +1343,8 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 int start = packetCount * chunkPacketLength + offset;
                 byte[] packet = Arrays.copyOfRange(data, start, packetChunkLength - sentBytes + start);
                 rxBleConnection
-                        .a(UUID_CHARACTERISTIC_FIRMWARE2, packet)
-                        .g(ignored -> {
+                        .writeCharacteristic(UUID_CHARACTERISTIC_FIRMWARE2, packet)
+                        .subscribe(ignored -> {
                         }, throwable -> Log.d(TAG, "throwable2: " + throwable.getMessage()));
             }
             return true;
@@ -1429,8 +1440,8 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     //SCAN BLE
     private void scanBleDevices() {
-        scanSubscription = rxBleClient.c(new h.p.a.a1.g_2(0, 1, 0L, 1, 3, true, true))
-                .x(this::onDeviceFound, e -> {
+        scanSubscription = rxBleClient.scanBleDevices(new ScanSettings(0, 1, 0L, 1, 3, true, true))
+                .subscribe(this::onDeviceFound, e -> {
                     {
                         Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                         checkPermission();
@@ -1439,13 +1450,13 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 });
     }
 
-    public void onDeviceFound(h.p.a.a1.f_2 scanResult) {
-        if (scanResult.a_4.a() != null) {
-            if (!scanDeviceArray.contains(scanResult.a_4)) {
-                scanDeviceArray.add(scanResult.a_4);
-                mAdapter.addItem(scanResult.a_4);
+    public void onDeviceFound(ScanResult scanResult) {
+        if (scanResult.getBleDevice().getName() != null) {
+            if (!scanDeviceArray.contains(scanResult.getBleDevice())) {
+                scanDeviceArray.add(scanResult.getBleDevice());
+                mAdapter.addItem(scanResult.getBleDevice());
             }
-            Log.d("TAG", "onCreate: " + scanResult.a_4.a());
+            Log.d("TAG", "onCreate: " + scanResult.getBleDevice().getName());
         }
     }
 
@@ -1580,9 +1591,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION
                     )
-                    .x(granted -> {
+                    .subscribe(granted -> {
                         granted.booleanValue();
-                    }, k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } else {
             rxPermissions
                     .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1592,9 +1603,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION
                     )
-                    .x(granted -> {
+                    .subscribe(granted -> {
                         granted.booleanValue();
-                    }, k.e.a.e.b.a.e, k.e.a.e.b.a.c);
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 
@@ -1966,7 +1977,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             if (disposable != null) {
-                                disposable.d();
+                                disposable.dispose();
                             }
                             newInstallDialog.a();
                         }
@@ -1978,7 +1989,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             if (disposable != null) {
-                                disposable.d();
+                                disposable.dispose();
                             }
                             scanDeviceArray.clear();
                             PreferenceStore.getInstance().deleteValue("DEVICE_NAME");
@@ -2033,10 +2044,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     deviceScanList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                            Log.d(TAG, "onItemClick: " + scanDeviceArray.get(position).a());
-                            PreferenceStore.getInstance().saveString("DEVICE_NAME", scanDeviceArray.get(position).a());
-                            PreferenceStore.getInstance().saveString("DEVICE_MAC", scanDeviceArray.get(position).c());
-                            scanSubscription.d();
+                            Log.d(TAG, "onItemClick: " + scanDeviceArray.get(position).getName());
+                            PreferenceStore.getInstance().saveString("DEVICE_NAME", scanDeviceArray.get(position).getName());
+                            PreferenceStore.getInstance().saveString("DEVICE_MAC", scanDeviceArray.get(position).getMacAddress());
+                            scanSubscription.dispose();
                             scanDeviceArray.clear();
                             scanDeviceDialog.a();
                             openNewInstallDialog();
@@ -2046,7 +2057,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 case (R.id.skanCancelBtn):
                     Button skanCancelBtn = view.findViewById(R.id.skanCancelBtn);
                     skanCancelBtn.setOnClickListener(view1 -> {
-                        scanSubscription.d();
+                        scanSubscription.dispose();
                         scanDeviceArray.clear();
                         scanDeviceDialog.a();
                     });
@@ -2239,7 +2250,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     public void onDestroy() {
         adView.a();
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
         super.onDestroy();
     }
@@ -2404,10 +2415,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     }
 
     public class ScanDeviceAdapter extends BaseAdapter {
-        private ArrayList<u0> mData = new ArrayList<>();
+        private ArrayList<RxBleDevice> mData = new ArrayList<>();
         private LayoutInflater mInflater = (LayoutInflater) getSystemService(WatchFaceActivity.this.LAYOUT_INFLATER_SERVICE);
 
-        public void addItem(final u0 item) {
+        public void addItem(final RxBleDevice item) {
             mData.add(item);
             notifyDataSetChanged();
         }
@@ -2418,7 +2429,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public u0 getItem(int position) {
+        public RxBleDevice getItem(int position) {
             return mData.get(position);
         }
 
@@ -2440,8 +2451,8 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
             } else {
                 holder = (WatchFaceActivity.ScanViewHolder) convertView.getTag();
             }
-            holder.name.setText(mData.get(position).a());
-            holder.mac.setText(mData.get(position).c());
+            holder.name.setText(mData.get(position).getName());
+            holder.mac.setText(mData.get(position).getMacAddress());
             return convertView;
         }
     }

@@ -42,6 +42,8 @@ public class BillingTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // As if the store had offered the product: the buy button then runs the purchase flow.
         h_2 product = new h_2();
+        product.c = "sku_id_ad_off";
+        product.d = "subs";
         h_2.d_2 offer = new h_2.d_2();
         offer.a = "offer";
         product.h_4.add(offer);
