@@ -45,11 +45,11 @@ public class StartScreen {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + type.getSimpleName() + ": " + activity.getTitle());
-        print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2220, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2220);
+        System.out.println("== " + type.getSimpleName() + ": " + activity.getTitle());
+        print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(1080, 2220, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("png", "target/screen.png");
