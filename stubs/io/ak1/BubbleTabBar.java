@@ -12,10 +12,6 @@ import java.util.List;
 public class BubbleTabBar extends LinearLayout {
     private final List<k.a.c> listeners = new ArrayList<>();
 
-    public BubbleTabBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

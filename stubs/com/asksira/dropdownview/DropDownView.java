@@ -16,10 +16,6 @@ public class DropDownView extends FrameLayout {
     private final List<String> items = new ArrayList<>();
     private h.c.a.b listener;
 
-    public DropDownView(Context context) {
-        this(context, null);
-    }
-
     public DropDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         filterTextView = new TextView(context);

@@ -14,10 +14,6 @@ public class TiledProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int loadingColor = Color.BLUE;
 
-    public TiledProgressView(Context context) {
-        this(context, null);
-    }
-
     public TiledProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

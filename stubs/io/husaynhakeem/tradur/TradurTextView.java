@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class TradurTextView extends TextView {
-    public TradurTextView(Context context) {
-        super(context);
-    }
-
     public TradurTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

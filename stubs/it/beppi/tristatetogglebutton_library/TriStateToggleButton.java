@@ -23,10 +23,6 @@ public class TriStateToggleButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public TriStateToggleButton(Context context) {
-        this(context, null);
-    }
-
     public TriStateToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

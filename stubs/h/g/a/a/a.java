@@ -2,7 +2,6 @@
 package h.g.a.a;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 public class a extends ImageButton {
@@ -13,9 +12,5 @@ public class a extends ImageButton {
 
     public a(Context context) {
         super(context);
-    }
-
-    public a(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -29,13 +29,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,35 +42,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private File data;
-    private final String dataSetting = System.getProperty("firestore.data");
-
-    @After
-    public void restoreDataSetting() {
-        if (dataSetting == null) {
-            System.clearProperty("firestore.data");
-        } else {
-            System.setProperty("firestore.data", dataSetting);
-        }
-    }
+    public Screens screens = new Screens();
 
     /** Faces face1 (oldest) .. faceN active, "count" = N, plus a newer inactive one. */
     private void writeFaces(int active) throws Exception {
-        StringBuilder json = new StringBuilder("{\"MiBand_WatchFaces\":{");
+        StringBuilder json = new StringBuilder("{'MiBand_WatchFaces':{");
         for (int i = 1; i <= active + 1; i++) {
-            json.append(i > 1 ? "," : "").append("\"face").append(i).append("\":{\"active\":").append(i <= active)
-                    .append(",\"count\":").append(i).append(",\"createDate\":").append(1600000000000L + i * 86400000L)
-                    .append(",\"binSize\":100,\"all_language\":true,\"hour_12\":true,\"hour_24\":true,\"tagArray\":[]}");
+            json.append(i > 1 ? "," : "").append(Screens.face("face" + i, i <= active, i, 1600000000000L + i * 86400000L,
+                    ",'binSize':100,'tagArray':[]"));
         }
-        write(json.append("}}").toString());
-    }
-
-    private void write(String json) throws Exception {
-        data = data == null ? tmp.newFile("data.json") : data;
-        Files.write(data.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("firestore.data", data.getPath());
+        screens.data(json.append("}}").toString());
     }
 
     private MainActivity start(String link) {
@@ -182,7 +160,7 @@ public class MainActivityTest {
 
         assertNull(started(start("https://watchfaces.example/wf/unknown"), WatchFaceActivity.class));
 
-        write("not a database");
+        screens.data("not a database");
         activity = start("https://watchfaces.example/wf/face3");
         assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static dev.galrolor.miband_watchface.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ import app.callbacks.PreferenceStore;
 import com.asksira.dropdownview.DropDownView;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,27 +38,18 @@ import java.util.List;
 /** MainActivity's dialogs and category dropdown, each narrowing or ordering the listed faces of a small data file. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsTest {
-    private String previousData;
+    @Rule
+    public Screens screens = new Screens();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        previousData = System.getProperty("firestore.data");
         System.setProperty("firestore.data", getClass().getResource("/main-dialogs-faces.json").getPath());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
         assertEquals(Arrays.asList("10", "50", "30", "20"), listedCounts());
-    }
-
-    @After
-    public void restore() {
-        if (previousData == null) {
-            System.clearProperty("firestore.data");
-        } else {
-            System.setProperty("firestore.data", previousData);
-        }
     }
 
     @Test
@@ -134,10 +125,6 @@ public class MainDialogsTest {
         assertEquals(movies, dropDown.getFilterTextView().getText().toString());
         assertEquals("MOVIES", PreferenceStore.getInstance().getString("CATEGORY_NAME", ""));
         assertEquals(Arrays.asList("10", "30"), listedCounts());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The download counts of the rows the list shows, in order. */

@@ -1,12 +1,8 @@
 package dev.galrolor.miband_watchface;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,26 +11,21 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.callbacks.PreferenceStore;
 
-/** The main list through MainActivity's own queries against a data file of 27 faces. */
+/** The main list through MainActivity's own queries against a data file of 27 faces: the filters stored before the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListQueryTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public Screens screens = new Screens();
 
     /** Face i is created at minute i; 0..24 are active, 25 and 26 (the newest) are not. */
     @Before
@@ -51,16 +42,7 @@ public class MainListQueryTest {
                     .put("hour_24", true)
                     .put("all_language", true));
         }
-        File file = folder.newFile("firestore.json");
-        Files.write(file.toPath(), new JSONObject().put("MiBand_WatchFaces", faces).toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firestore.data", file.getPath());
-        PreferenceStore.init(RuntimeEnvironment.getApplication());
-    }
-
-    private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        screens.data(new JSONObject().put("MiBand_WatchFaces", faces).toString());
     }
 
     /** The minutes (face numbers) of the rows the list shows, in order. */
@@ -77,53 +59,12 @@ public class MainListQueryTest {
         return minutes;
     }
 
-    private static List<Long> faces(long... numbers) {
-        List<Long> list = new ArrayList<>();
-        for (long number : numbers) {
-            list.add(number);
-        }
-        return list;
-    }
-
-    private static List<Long> descending(long from, long to) {
-        List<Long> list = new ArrayList<>();
-        for (long i = from; i >= to; i--) {
-            list.add(i);
-        }
-        return list;
-    }
-
-    @Test
-    public void listsActiveFacesNewestFirstTwentyAPageAndScrollingStartsAfterTheLast() {
-        MainActivity activity = start();
-        assertEquals(descending(24, 5), shown(activity));
-
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.scrollBy(0, 100_000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(descending(24, 0), shown(activity));
-    }
-
     @Test
     public void batteryFilterSetToOffListsOnlyFacesWithoutBattery() {
         PreferenceStore.getInstance().saveString("clear_filters", "off");
         PreferenceStore.getInstance().saveString("battery", "off");
-        MainActivity activity = start();
-        assertEquals(faces(23, 21, 19, 17, 15, 13, 11, 9, 7, 5, 3, 1), shown(activity));
-    }
-
-    @Test
-    public void categoryChosenInTheDropdownListsOnlyItsFaces() {
-        MainActivity activity = start();
-        activity.findViewById(R.id.dropdownview).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListAdapter entries = dialog.getListView().getAdapter();
-        int movies = 0;
-        while (!activity.getString(R.string.movies).equals(entries.getItem(movies))) {
-            movies++;
-        }
-        shadowOf(dialog).clickOnItem(movies);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(faces(20, 15, 10, 5, 0), shown(activity));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idle();
+        assertEquals(Arrays.asList(23L, 21L, 19L, 17L, 15L, 13L, 11L, 9L, 7L, 5L, 3L, 1L), shown(activity));
     }
 }

@@ -1,4 +1,4 @@
-// Ads stand-in: the view that shows a native ad; it holds the ad it is given.
+// Ads stand-in: the view that shows a native ad; no ad ever loads, so it shows none.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -8,17 +8,10 @@ import android.widget.FrameLayout;
 import h.i.b.c.a.d0.b;
 
 public class TemplateView extends FrameLayout {
-    private b nativeAd;
-
-    public TemplateView(Context context) {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(b nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -1,21 +1,12 @@
-// Ads stand-in: an ad request with its keywords; nothing serves it.
+// Ads stand-in: an ad request; nothing serves it, so its keywords are kept nowhere.
 package com.google.android.gms.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
-    private final Set<String> keywords;
-
     public AdRequest(Builder builder) {
-        this.keywords = new HashSet<>(builder.keywords);
     }
 
     public static class Builder {
-        private final Set<String> keywords = new HashSet<>();
-
         public Builder addKeyword(String keyword) {
-            keywords.add(keyword);
             return this;
         }
 

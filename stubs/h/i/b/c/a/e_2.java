@@ -8,30 +8,21 @@ import com.google.android.gms.ads.AdRequest;
 import h.i.b.c.a.d0.b;
 
 public class e_2 {
-    private final b.c nativeAdListener;
-
-    private e_2(a builder) {
-        this.nativeAdListener = builder.nativeAdListener;
-    }
-
     /** Loads nothing: no ad service stands behind this loader. */
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** Builds a loader for one ad unit. */
+    /** Builds a loader for one ad unit; with nothing to load, it keeps no listener. */
     public static class a {
-        private b.c nativeAdListener;
-
         public a(Context context, String adUnitId) {
         }
 
         public a forNativeAd(b.c listener) {
-            this.nativeAdListener = listener;
             return this;
         }
 
         public e_2 build() {
-            return new e_2(this);
+            return new e_2();
         }
     }
 }
