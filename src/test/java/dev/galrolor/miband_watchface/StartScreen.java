@@ -23,7 +23,8 @@ import java.time.Duration;
 /**
  * The README's start: does the host's part and no more. Starts an activity under Robolectric
  * (-Dactivity, MainActivity by default, with the optional intent data URI -Duri), lets its
- * looper run, prints what the screen shows and writes a PNG of the window (-Dpng).
+ * looper run, prints what the screen shows and the activities it started, and writes a PNG of the
+ * window (-Dpng).
  * Not a test: surefire runs it only when named with -Dtest=StartScreen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,9 @@ public class StartScreen {
         root.layout(0, 0, 1080, 2220);
         System.out.println("== " + type.getSimpleName() + ": " + activity.getTitle());
         print(root, "");
+        for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("== started: " + next);
+        }
         Bitmap bitmap = Bitmap.createBitmap(1080, 2220, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("png", "target/screen.png");
