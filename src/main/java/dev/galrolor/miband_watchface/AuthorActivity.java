@@ -2,6 +2,8 @@ package dev.galrolor.miband_watchface;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * The author screen: the active faces whose author is the name stored under AUTHOR_NAME, ordered
- * by the field stored under AUTHOR_SORT_BY (newest first by default). Tapping a face opens it.
+ * by the field stored under AUTHOR_SORT_BY (newest first by default). Tapping a face opens it; the
+ * search action on the name field stores the typed name and lists that author's faces instead.
  */
 public class AuthorActivity extends AppCompatActivity {
 
@@ -54,6 +57,20 @@ public class AuthorActivity extends AppCompatActivity {
             }
         });
 
+        EditText authorName = findViewById(R.id.authorName);
+        authorName.setText(PreferenceStore.getInstance().getString(Constants.AUTHOR_NAME, ""));
+        authorName.setOnEditorActionListener((view, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                return false;
+            }
+            PreferenceStore.getInstance().saveString(Constants.AUTHOR_NAME, view.getText().toString());
+            loadWatchFaces();
+            return true;
+        });
+        loadWatchFaces();
+    }
+
+    private void loadWatchFaces() {
         FirebaseFirestore.getInstance().collection(Constants.DB_NAME)
                 .l(Constants.ACTIVE, true)
                 .l(Constants.AUTHOR, PreferenceStore.getInstance().getString(Constants.AUTHOR_NAME, ""))
@@ -67,6 +84,7 @@ public class AuthorActivity extends AppCompatActivity {
                     for (y doc : task.getResult()) {
                         watchFaces.add(doc.toObject(WatchFaceItem.class));
                     }
+                    adapter.removeAll();
                     adapter.addItems(watchFaces);
                 });
     }

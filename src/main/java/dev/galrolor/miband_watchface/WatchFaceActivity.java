@@ -97,7 +97,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
 
-public class WatchFaceActivity extends AppCompatActivity implements View.OnClickListener, h.g.a.a.a.d_2 {
+public class WatchFaceActivity extends AppCompatActivity implements View.OnClickListener, com.github.ivbaranov.mfb.MaterialFavoriteButton.OnFavoriteChangeListener {
     public String TAG = "tag";
     private String replaceFormeteString = ".gif";
     private CollectionReference watchFacesCollection;
@@ -2268,7 +2268,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onFavoriteChanged(h.g.a.a.a favoriteButton, boolean act) {
+    public void onFavoriteChanged(com.github.ivbaranov.mfb.MaterialFavoriteButton favoriteButton, boolean act) {
         if (act) {
             favoriteIdList.add(watchFace.getId());
             Toast.makeText(this, R.string.add_favorite, Toast.LENGTH_SHORT).show();

@@ -42,6 +42,8 @@ public class FavoriteActivityTest {
                 + face("c", true, 3, 3, "") + "," + face("d", true, 4, 4, ""), "a", "b", "c");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(asList("3", "2", "1"), counts(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.label02).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.noneImg).getVisibility());
         assertEquals("c", Screens.tapFirst(activity, list).getId());
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,7 +29,9 @@ import app.callbacks.WatchFaceItem;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,11 +156,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sharedLinkOpensItsFaceOnly() throws Exception {
+    public void sharedLinkReachesTheAppAndOpensItsFaceOnly() throws Exception {
         writeFaces(3);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://watchfaces.example/wf/face3"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         MainActivity activity = start("https://watchfaces.example/wf/face3");
         assertNotNull(started(activity, WatchFaceActivity.class));
         assertEquals("face3", PreferenceStore.getInstance().getObject("WATCH_FACE", WatchFaceItem.class).getId());
+        // The face screen copies the raw resource "infos" beside a downloaded face.
+        try (InputStream infos = activity.getResources().openRawResource(
+                activity.getResources().getIdentifier("infos", "raw", activity.getPackageName()))) {
+            assertTrue(new String(infos.readAllBytes(), StandardCharsets.UTF_8).contains("<watch_skin_info>"));
+        }
 
         assertNull(started(start("https://watchfaces.example/wf/unknown"), WatchFaceActivity.class));
 

@@ -4,6 +4,7 @@ import static dev.galrolor.miband_watchface.Screens.counts;
 import static dev.galrolor.miband_watchface.Screens.face;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ public class TopActivityTest {
         TopActivity activity = Robolectric.buildActivity(TopActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(asList("10", "5"), counts(list));
+        assertTrue(activity.findViewById(R.id.topWeek).isSelected());
         activity.findViewById(R.id.topMonth).performClick();
         assertEquals(asList("50", "10", "5"), counts(list));
         activity.findViewById(R.id.topAll).performClick();
