@@ -330,9 +330,9 @@ public class MainBottomSheet extends BottomSheetDialogFragment implements View.O
                           MainBottomSheet.this.context.getString(R.string.something_wrong),
                           Toast.LENGTH_SHORT)
                       .show();
+                  return;
                 }
-                // This runs whether or not the try block threw, so after a failure both toasts
-                // appear.
+                // Reached only when the folder was deleted; after a failure the dialog stays open.
                 clearDialog.a();
                 Toast.makeText(
                         MainBottomSheet.this.context,

@@ -298,7 +298,7 @@ public class WatchFaceItem implements Comparable<WatchFaceItem> {
     }
 
     public void setId(String id) {
-        id = id;
+        this.id = id;
     }
 
     public void setFirestoreId(String firestoreId) {

@@ -80,14 +80,14 @@ public class WatchFaceListAdapter extends AdapterRecyclerView<WatchFaceItem> {
         //выбираем флаг языка циферблата
         chooseLanguage(item, binding.langFlag);
 
-        // When neither format flag is set, the text is not changed.
-        if (item.getHour_12() && item.getHour_24()) {
+        // A missing flag counts as false; when neither is set, the text is cleared for a reused row.
+        if (Boolean.TRUE.equals(item.getHour_12()) && Boolean.TRUE.equals(item.getHour_24())) {
             binding.hoursType.setText("12/24");
-        } else if (item.getHour_12()) {
+        } else if (Boolean.TRUE.equals(item.getHour_12())) {
             binding.hoursType.setText("12");
-        } else if (item.getHour_24()) {
+        } else if (Boolean.TRUE.equals(item.getHour_24())) {
             binding.hoursType.setText("24");
-        } else return;
+        } else binding.hoursType.setText("");
     }
 
     @Override
@@ -113,29 +113,31 @@ public class WatchFaceListAdapter extends AdapterRecyclerView<WatchFaceItem> {
     }
 
     /**
-     * The first true flag in this order wins, and all_language overrides them all. Only the
-     * Ukrainian flag is checked for null.
+     * The first true flag in this order wins, and all_language overrides them all. A missing flag
+     * counts as false; with none set the label is cleared for a reused row.
      */
     private void chooseLanguage(WatchFaceItem item, TextView langTextView) {
-        if (!item.getAll_language()) {
-            if (item.getRussian()) {
+        if (!Boolean.TRUE.equals(item.getAll_language())) {
+            if (Boolean.TRUE.equals(item.getRussian())) {
                 langTextView.setText(R.string.russian);
             } else if (item.getUkraine() != null && item.getUkraine()) {
                 langTextView.setText(R.string.ukraine);
-            } else if (item.getEnglish()) {
+            } else if (Boolean.TRUE.equals(item.getEnglish())) {
                 langTextView.setText(R.string.english);
-            } else if (item.getSpanish()) {
+            } else if (Boolean.TRUE.equals(item.getSpanish())) {
                 langTextView.setText(R.string.spanish);
-            } else if (item.getDeutsch()) {
+            } else if (Boolean.TRUE.equals(item.getDeutsch())) {
                 langTextView.setText(R.string.deutsch);
-            } else if (item.getItalian()) {
+            } else if (Boolean.TRUE.equals(item.getItalian())) {
                 langTextView.setText(R.string.italian);
-            } else if (item.getFrench()) {
+            } else if (Boolean.TRUE.equals(item.getFrench())) {
                 langTextView.setText(R.string.french);
-            } else if (item.getPortuguese()) {
+            } else if (Boolean.TRUE.equals(item.getPortuguese())) {
                 langTextView.setText(R.string.portuguese);
-            } else if (item.getPolish()) {
+            } else if (Boolean.TRUE.equals(item.getPolish())) {
                 langTextView.setText(R.string.polish);
+            } else {
+                langTextView.setText("");
             }
         } else {
             langTextView.setText(R.string.multilingual);

@@ -266,22 +266,23 @@ public class FavoriteActivity extends AppCompatActivity {
                         if (document.exists()) {
                             try {
                                 WatchFaceItem wfi = document.toObject(WatchFaceItem.class);
-                                // Inactive faces are skipped. Any exception while mapping the
-                                // document is swallowed, and that item is simply left out.
+                                // Inactive faces are skipped. An exception while mapping the
+                                // document leaves that item out and shows a short message.
                                 if (wfi.getActive()) {
                                     adapter.addItemToPosition(document.toObject(WatchFaceItem.class), tmpList.indexOf(document.getId()));
                                 }
                             } catch (Exception e) {
-
+                                Toast.makeText(FavoriteActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                             }
                             // An existing document returns here, so this path never reaches the
                             // finish() below.
                             return;
                         } else {
-                            // Drop favorites that no longer exist and reload the screen
+                            // Drop favorites that no longer exist and reload the screen once,
+                            // however many ids are missing
                             favoriteIdList.remove(document.getId());
                             PreferenceStore.getInstance().saveObject("FAVORITE_ID_LIST", favoriteIdList);
-                            startActivity(new Intent(FavoriteActivity.this, FavoriteActivity.class));
+                            if (!isFinishing()) startActivity(new Intent(FavoriteActivity.this, FavoriteActivity.class));
                         }
                     } else {
                         // A failed read shows a toast and then closes the screen through the

@@ -126,39 +126,42 @@ public class NewWatchAdapter extends RecyclerView.Adapter<NewWatchAdapter.ViewHo
 
             chooseLanguage(watchFace, langFlag);
 
-            // When neither flag is set the text is left untouched.
-            if (watchFace.getHour_12() && watchFace.getHour_24()) hoursType.setText("12/24");
-            else if (watchFace.getHour_12()) hoursType.setText("12");
-            else if (watchFace.getHour_24()) hoursType.setText("24");
+            // A missing flag counts as false; when neither is set the text is cleared for a reused row.
+            if (Boolean.TRUE.equals(watchFace.getHour_12()) && Boolean.TRUE.equals(watchFace.getHour_24())) hoursType.setText("12/24");
+            else if (Boolean.TRUE.equals(watchFace.getHour_12())) hoursType.setText("12");
+            else if (Boolean.TRUE.equals(watchFace.getHour_24())) hoursType.setText("24");
+            else hoursType.setText("");
         }
 
     }
 
     /**
-     * Checks run in a fixed order, so the first matching language wins. If no flag is set, the
-     * label keeps whatever text it had.
+     * Checks run in a fixed order, so the first matching language wins. A missing flag counts as
+     * false; if no flag is set, the label is cleared for a reused row.
      */
     private void chooseLanguage(WatchFace watchFace, TextView langFlag) {
 
-        if (watchFace.getAll_language()) {
+        if (Boolean.TRUE.equals(watchFace.getAll_language())) {
             langFlag.setText(R.string.multilingual);
         } else {
-            if (watchFace.getRussian()) {
+            if (Boolean.TRUE.equals(watchFace.getRussian())) {
                 langFlag.setText(R.string.russian);
-            } else if (watchFace.getEnglish()) {
+            } else if (Boolean.TRUE.equals(watchFace.getEnglish())) {
                 langFlag.setText(R.string.english);
-            } else if (watchFace.getSpanish()) {
+            } else if (Boolean.TRUE.equals(watchFace.getSpanish())) {
                 langFlag.setText(R.string.spanish);
-            } else if (watchFace.getDeutsch()) {
+            } else if (Boolean.TRUE.equals(watchFace.getDeutsch())) {
                 langFlag.setText(R.string.deutsch);
-            } else if (watchFace.getItalian()) {
+            } else if (Boolean.TRUE.equals(watchFace.getItalian())) {
                 langFlag.setText(R.string.italian);
-            } else if (watchFace.getFrench()) {
+            } else if (Boolean.TRUE.equals(watchFace.getFrench())) {
                 langFlag.setText(R.string.french);
-            } else if (watchFace.getPortuguese()) {
+            } else if (Boolean.TRUE.equals(watchFace.getPortuguese())) {
                 langFlag.setText(R.string.portuguese);
-            } else if (watchFace.getPolish()) {
+            } else if (Boolean.TRUE.equals(watchFace.getPolish())) {
                 langFlag.setText(R.string.polish);
+            } else {
+                langFlag.setText("");
             }
         }
     }

@@ -61,11 +61,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * initView() has already attached the chip listeners, so every setChecked() here fires them. A
      * chip restored as unchecked also unchecks allOptionChip. Each group's "all" chip is restored
-     * last, so a stored false runs clearCheck() on its group after the single chips were set.
+     * first, so its clearCheck() or check-all runs before the single chips get their stored values.
      */
     private void fillOptions() {
         // Every key defaults to true, so on first launch, before anything is saved, every chip
         // starts checked. Each key string must match the one written in onClick().
+        allOptionChip.setChecked(PreferenceStore.getInstance().getBoolean("all_options", true));
         batteryChip.setChecked(PreferenceStore.getInstance().getBoolean("battery", true));
         weatherChip.setChecked(PreferenceStore.getInstance().getBoolean("weather", true));
         caloriesChip.setChecked(PreferenceStore.getInstance().getBoolean("calories", true));
@@ -75,20 +76,19 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         dayOfWeekChip.setChecked(PreferenceStore.getInstance().getBoolean("day_of_week", true));
         dateChip.setChecked(PreferenceStore.getInstance().getBoolean("date", true));
         secondsChip.setChecked(PreferenceStore.getInstance().getBoolean("seconds", true));
-        allOptionChip.setChecked(PreferenceStore.getInstance().getBoolean("all_options", true));
 
+        allBgChip.setChecked(PreferenceStore.getInstance().getBoolean("all_bg_other", true));
         blackChip.setChecked(PreferenceStore.getInstance().getBoolean("bg_black", true));
         whiteChip.setChecked(PreferenceStore.getInstance().getBoolean("bg_white", true));
         otherChip.setChecked(PreferenceStore.getInstance().getBoolean("bg_other", true));
-        allBgChip.setChecked(PreferenceStore.getInstance().getBoolean("all_bg_other", true));
 
+        allTypeChip.setChecked(PreferenceStore.getInstance().getBoolean("all_type", true));
         digitalChip.setChecked(PreferenceStore.getInstance().getBoolean("digital", true));
         analogChip.setChecked(PreferenceStore.getInstance().getBoolean("analog", true));
-        allTypeChip.setChecked(PreferenceStore.getInstance().getBoolean("all_type", true));
 
+        allFormatChip.setChecked(PreferenceStore.getInstance().getBoolean("all_hour", true));
         hour12hChip.setChecked(PreferenceStore.getInstance().getBoolean("hour_12", true));
         hour24hChip.setChecked(PreferenceStore.getInstance().getBoolean("hour_24", true));
-        allFormatChip.setChecked(PreferenceStore.getInstance().getBoolean("all_hour", true));
 
     }
 

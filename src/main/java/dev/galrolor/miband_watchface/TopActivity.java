@@ -277,6 +277,7 @@ public class TopActivity extends AppCompatActivity {
                         loadingFlag = true;
                         closeProgressDialog();
                         adapter.hiddenLoading();
+                        showNoneLabel();
                     }
                 } else {
                     //------------------------------------------
@@ -323,8 +324,8 @@ public class TopActivity extends AppCompatActivity {
                     } catch (IndexOutOfBoundsException ignored) {
                     }
 
-                    // An empty result never calls hideNoneLabel(), so the "none" image and labels
-                    // stay visible and only the adapter's loading item is hidden.
+                    // An empty result shows the "none" image and labels again, also after
+                    // another tab had hidden them, and hides the adapter's loading item.
                     if (watchFaces != null && !watchFaces.isEmpty()) {
                         hideNoneLabel();
                         closeProgressDialog();
@@ -334,6 +335,7 @@ public class TopActivity extends AppCompatActivity {
                         loadingFlag = true;
                         closeProgressDialog();
                         adapter.hiddenLoading();
+                        showNoneLabel();
                     }
                 } else {
                     //------------------------------------------
@@ -385,6 +387,7 @@ public class TopActivity extends AppCompatActivity {
                         loadingFlag = true;
                         closeProgressDialog();
                         adapter.hiddenLoading();
+                        showNoneLabel();
                     }
                 } else {
                     //------------------------------------------
@@ -426,6 +429,12 @@ public class TopActivity extends AppCompatActivity {
         label02.setVisibility(View.GONE);
         noneImg.setVisibility(View.GONE);
         label03.setVisibility(View.GONE);
+    }
+
+    private void showNoneLabel() {
+        label02.setVisibility(View.VISIBLE);
+        noneImg.setVisibility(View.VISIBLE);
+        label03.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -271,14 +271,19 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                Toast.makeText(UserAddActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                return;
             }
             try
             {
                 bytes1 = IOUtils.toByteArray(is);
+                is.close();
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                Toast.makeText(UserAddActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         else
@@ -295,10 +300,14 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                Toast.makeText(UserAddActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                return;
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                Toast.makeText(UserAddActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         final byte[] bytes2 = bytes1;
@@ -859,6 +868,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     {
         adView.a();
         if (disposable!=null) disposable.dispose();
+        if (scanSubscription!=null) scanSubscription.dispose();
         super.onDestroy();
     }
 
@@ -1096,6 +1106,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                     binPath = null;
                     gifPath = null;
                     checkFiles();
+                    return;
                 }
                 try
                 {
@@ -1119,6 +1130,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                     binPath = null;
                     gifPath = null;
                     checkFiles();
+                    return;
                 }
                 openDialogNew();
                 binPath = null;
@@ -1202,6 +1214,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                     binPath = null;
                     gifPath = null;
                     checkFiles();
+                    return;
                 }
                 try
                 {
@@ -1225,6 +1238,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                     binPath = null;
                     gifPath = null;
                     checkFiles();
+                    return;
                 }
                 openDialogNew();
                 binPath = null;
@@ -1324,6 +1338,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 
             RandomAccessFile raf = new RandomAccessFile(externalFile1, "");
             byte[] md5bytes = new byte[(int) raf.length()];
+            raf.close();
 
             String xmlStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
                     "<watch_skin_info>" +
@@ -1340,6 +1355,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
             }
             catch (IOException e)
             {
+                throw e;
             }
             openDialogNew();
             binPath = null;
@@ -1804,7 +1820,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     public static byte[] convertStreamToByteArray(InputStream is) throws IOException
 	{
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		byte[] buffer = new byte[is.available()];
+		byte[] buffer = new byte[Math.max(is.available(), 8192)];
 		int length;
 
 		while ((length = is.read(buffer, 0, buffer.length)) > 0)

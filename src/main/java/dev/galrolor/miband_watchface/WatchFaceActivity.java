@@ -412,6 +412,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 try {
                     RandomAccessFile f = new RandomAccessFile(fileS01, "");
                     byte[] buff = new byte[(int) f.length()];
+                    f.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -438,6 +439,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                             fos.write(xmlData.getBytes());
                             fos.close();
                         } catch (java.io.IOException e) {
+                            Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                            return;
                         }
                         closeProgressDialog();
                         incrementCount();
@@ -513,6 +517,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         RandomAccessFile file = new RandomAccessFile(binJ01, "");
                         byte[] b = new byte[(int) file.length()];
                         file.readFully(b);
+                        file.close();
                         OutputStream pos = getContentResolver().openOutputStream(uri01, "");
                         pos.write(b);
                         pos.close();
@@ -535,12 +540,14 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile file = new RandomAccessFile(preview, "");
                                     byte[] b = new byte[(int) file.length()];
                                     file.readFully(b);
+                                    file.close();
                                     OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
                                     pos.write(b);
                                     pos.close();
                                 } catch (IOException e) {
                                     Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                                     closeProgressDialog();
+                                    return;
                                 }
                                 // infos.xml
                                 try {
@@ -557,6 +564,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 } catch (java.io.IOException e) {
                                     Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                                     closeProgressDialog();
+                                    return;
                                 }
                                 closeProgressDialog();
                                 incrementCount();
@@ -622,6 +630,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         RandomAccessFile file = new RandomAccessFile(binFile01, "");
                         byte[] b = new byte[(int) file.length()];
                         file.readFully(b);
+                        file.close();
                         OutputStream pos = getContentResolver().openOutputStream(uri01, "");
                         pos.write(b);
                         pos.close();
@@ -644,12 +653,14 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile file = new RandomAccessFile(preview, "");
                                     byte[] b = new byte[(int) file.length()];
                                     file.readFully(b);
+                                    file.close();
                                     OutputStream pos = getContentResolver().openOutputStream(checkUri, "");
                                     pos.write(b);
                                     pos.close();
                                 } catch (IOException e) {
                                     Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                                     closeProgressDialog();
+                                    return;
                                 }
                                 // infos.xml
                                 try {
@@ -666,6 +677,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 } catch (java.io.IOException e) {
                                     Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                                     closeProgressDialog();
+                                    return;
                                 }
                                 closeProgressDialog();
                                 incrementCount();
@@ -750,6 +762,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile f = new RandomAccessFile(binFile, "");
                                     byte[] b = new byte[(int) f.length()];
                                     f.readFully(b);
+                                    f.close();
                                     OutputStream pos = getContentResolver().openOutputStream(uri, "");
                                     pos.write(b);
                                     pos.close();
@@ -759,9 +772,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
+                        cursor.close();
                         if (!written) {
                             Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                             closeProgressDialog();
+                            return;
                         }
                     }
                     if (exists02Flag) {
@@ -781,6 +796,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile f = new RandomAccessFile(binFile, "");
                                     byte[] b = new byte[(int) f.length()];
                                     f.readFully(b);
+                                    f.close();
                                     OutputStream pos = getContentResolver().openOutputStream(uri, "");
                                     pos.write(b);
                                     pos.close();
@@ -790,9 +806,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
+                        cursor.close();
                         if (!written) {
                             Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                             closeProgressDialog();
+                            return;
                         }
                     }
                     if (exists03Flag) {
@@ -812,6 +830,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile f = new RandomAccessFile(binFile, "");
                                     byte[] b = new byte[(int) f.length()];
                                     f.readFully(b);
+                                    f.close();
                                     OutputStream pos = getContentResolver().openOutputStream(uri, "");
                                     pos.write(b);
                                     pos.close();
@@ -821,9 +840,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
+                        cursor.close();
                         if (!written) {
                             Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                             closeProgressDialog();
+                            return;
                         }
                     }
                     if (exists04Flag) {
@@ -843,6 +864,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile f = new RandomAccessFile(binFile, "");
                                     byte[] b = new byte[(int) f.length()];
                                     f.readFully(b);
+                                    f.close();
                                     OutputStream pos = getContentResolver().openOutputStream(uri, "");
                                     pos.write(b);
                                     pos.close();
@@ -852,9 +874,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
+                        cursor.close();
                         if (!written) {
                             Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                             closeProgressDialog();
+                            return;
                         }
                     }
                     if (exists05Flag) {
@@ -874,6 +898,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                     RandomAccessFile f = new RandomAccessFile(binFile, "");
                                     byte[] b = new byte[(int) f.length()];
                                     f.readFully(b);
+                                    f.close();
                                     OutputStream pos = getContentResolver().openOutputStream(uri, "");
                                     pos.write(b);
                                     pos.close();
@@ -883,9 +908,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
+                        cursor.close();
                         if (!written) {
                             Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                             closeProgressDialog();
+                            return;
                         }
                     }
                     closeProgressDialog();
@@ -929,6 +956,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 try {
                     RandomAccessFile f = new RandomAccessFile(fileS01, "");
                     byte[] buff = new byte[(int) f.length()];
+                    f.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -950,7 +978,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         InputStream xmlFile = getResources().openRawResource(getResources().getIdentifier("infos", "raw", getPackageName()));
                         String stringFolder = stringPathS01.replace(".bin", replaceFormeteString);
                         File xmlFile2 = new File(stringFolder.replace(file.getName(), "infos.xml"));
-                        try (OutputStream output = new FileOutputStream(xmlFile2)) {
+                        try (xmlFile; OutputStream output = new FileOutputStream(xmlFile2)) {
                             IOUtils.copy(xmlFile, output);
                         } catch (IOException e) {
                         }
@@ -1011,6 +1039,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     FileUtils.copyFile(fileS01, replaceFolderPrevS);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(WatchFaceActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                    closeProgressDialog();
+                    return;
                 }
                 closeProgressDialog();
                 incrementCount();
@@ -1160,6 +1191,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     RandomAccessFile f = new RandomAccessFile(binFile, "");
                     byte[] b = new byte[(int) f.length()];
                     f.readFully(b);
+                    f.close();
                     //PROGRESS
                     incrementCount();
                     //CONNECT TO DEVICE
@@ -1288,7 +1320,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     public static byte[] convertStreamToByteArray(InputStream stream) throws IOException {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        int available = stream.available();
+        int available = Math.max(stream.available(), 8192);
         byte[] buffer = new byte[available];
         while (true) {
             int read = stream.read(buffer, 0, available);
@@ -1461,33 +1493,33 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void chooseLanguage(WatchFaceItem item, TextView view) {
-        if (!item.getAll_language()) {
-            if (item.getRussian()) {
+        if (!Boolean.TRUE.equals(item.getAll_language())) {
+            if (Boolean.TRUE.equals(item.getRussian())) {
                 view.setText(R.string.russian);
             } else {
                 if (item.getUkraine() != null) {
                     if (item.getUkraine()) {
                         view.setText(R.string.ukraine);
                     } else {
-                        if (item.getEnglish()) {
+                        if (Boolean.TRUE.equals(item.getEnglish())) {
                             view.setText(R.string.english);
                         } else {
-                            if (item.getSpanish()) {
+                            if (Boolean.TRUE.equals(item.getSpanish())) {
                                 view.setText(R.string.spanish);
                             } else {
-                                if (item.getDeutsch()) {
+                                if (Boolean.TRUE.equals(item.getDeutsch())) {
                                     view.setText(R.string.deutsch);
                                 } else {
-                                    if (item.getItalian()) {
+                                    if (Boolean.TRUE.equals(item.getItalian())) {
                                         view.setText(R.string.italian);
                                     } else {
-                                        if (item.getFrench()) {
+                                        if (Boolean.TRUE.equals(item.getFrench())) {
                                             view.setText(R.string.french);
                                         } else {
-                                            if (item.getPortuguese()) {
+                                            if (Boolean.TRUE.equals(item.getPortuguese())) {
                                                 view.setText(R.string.portuguese);
                                             } else {
-                                                if (item.getPolish()) {
+                                                if (Boolean.TRUE.equals(item.getPolish())) {
                                                     view.setText(R.string.polish);
                                                 }
                                             }
@@ -1498,25 +1530,25 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 } else {
-                    if (item.getEnglish()) {
+                    if (Boolean.TRUE.equals(item.getEnglish())) {
                         view.setText(R.string.english);
                     } else {
-                        if (item.getSpanish()) {
+                        if (Boolean.TRUE.equals(item.getSpanish())) {
                             view.setText(R.string.spanish);
                         } else {
-                            if (item.getDeutsch()) {
+                            if (Boolean.TRUE.equals(item.getDeutsch())) {
                                 view.setText(R.string.deutsch);
                             } else {
-                                if (item.getItalian()) {
+                                if (Boolean.TRUE.equals(item.getItalian())) {
                                     view.setText(R.string.italian);
                                 } else {
-                                    if (item.getFrench()) {
+                                    if (Boolean.TRUE.equals(item.getFrench())) {
                                         view.setText(R.string.french);
                                     } else {
-                                        if (item.getPortuguese()) {
+                                        if (Boolean.TRUE.equals(item.getPortuguese())) {
                                             view.setText(R.string.portuguese);
                                         } else {
-                                            if (item.getPolish()) {
+                                            if (Boolean.TRUE.equals(item.getPolish())) {
                                                 view.setText(R.string.polish);
                                             }
                                         }
@@ -2252,6 +2284,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         if (disposable != null) {
             disposable.dispose();
         }
+        if (scanSubscription != null) {
+            scanSubscription.dispose();
+        }
         super.onDestroy();
     }
 
@@ -2472,8 +2507,8 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         otherChip.setChecked(watchFace.getBg_other());
         digitalChip.setChecked(watchFace.getDigital());
         analogChip.setChecked(watchFace.getAnalog());
-        hour12hChip.setChecked(watchFace.getHour_12());
-        hour24hChip.setChecked(watchFace.getHour_24());
+        hour12hChip.setChecked(Boolean.TRUE.equals(watchFace.getHour_12()));
+        hour24hChip.setChecked(Boolean.TRUE.equals(watchFace.getHour_24()));
         //BIN SIZE
         if (watchFace.getBinSize() != null && watchFace.getBinSize() != 0) {
             binSizeTextView.setText(watchFace.getBinSize() + " " + getResources().getString(R.string.kb_label));

@@ -4,6 +4,7 @@ import static dev.galrolor.miband_watchface.Screens.counts;
 import static dev.galrolor.miband_watchface.Screens.face;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +49,11 @@ public class FavoriteActivityTest {
     }
 
     @Test
-    public void dropsAFavouriteWithoutDocumentAndReopens() throws Exception {
-        FavoriteActivity activity = start(face("a", true, 1, 1, ""), "a", "gone");
+    public void dropsFavouritesWithoutDocumentAndReopensOnce() throws Exception {
+        FavoriteActivity activity = start(face("a", true, 1, 1, ""), "a", "gone", "lost");
         assertEquals(asList("a"), PreferenceStore.getInstance().getObject(Constants.FAVORITE_ID_LIST, LinkedList.class));
         assertEquals(FavoriteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 

@@ -108,6 +108,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void listsAFaceThatLacksHourAndLanguageFlags() throws Exception {
+        screens.data("{'MiBand_WatchFaces':{'bare':{'active':true,'count':7,'createDate':1600000000000,"
+                + "'binSize':100,'tagArray':[],'hour_24':true,'english':true}}}");
+        MainActivity activity = start(null);
+        View cell = list(activity).getChildAt(0);
+        assertEquals("24", ((TextView) cell.findViewById(R.id.hoursType)).getText().toString());
+        assertEquals(activity.getString(R.string.english), ((TextView) cell.findViewById(R.id.langFlag)).getText().toString());
+    }
+
+    @Test
     public void showsTheEmptyStateWhenNoFaceIsActive() throws Exception {
         writeFaces(0);
         MainActivity activity = start(null);

@@ -42,4 +42,16 @@ public class SearchActivityTest {
         assertTrue(store.getBoolean("update_list", false));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void restoresOneChipOffUnderACheckedAllChipAsSaved() {
+        PreferenceStore.init(RuntimeEnvironment.getApplication());
+        // Unchecking black alone leaves "all" checked, and accept saves both.
+        PreferenceStore.getInstance().saveBoolean("bg_black", false);
+        PreferenceStore.getInstance().saveBoolean("all_bg_other", true);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertFalse(((Chip) activity.findViewById(R.id.blackChip)).isChecked());
+        assertTrue(((Chip) activity.findViewById(R.id.whiteChip)).isChecked());
+        assertTrue(((Chip) activity.findViewById(R.id.allBgChip)).isChecked());
+    }
 }
