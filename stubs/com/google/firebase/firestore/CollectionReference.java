@@ -6,9 +6,7 @@ import com.google.android.gms.tasks.Task;
 import java.security.SecureRandom;
 import java.util.Map;
 
-import h.i.d.z.x;
-
-public class CollectionReference extends x {
+public class CollectionReference extends Query {
     private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 

@@ -5,8 +5,6 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
-import h.i.d.z.o_2;
-
 public class DocumentReference {
     private final String collection;
     private final String id;
@@ -35,7 +33,7 @@ public class DocumentReference {
             if (fields == null) {
                 throw new IllegalStateException("NOT_FOUND: No document to update: " + collection + "/" + id);
             }
-            fields.put(field, value instanceof o_2 ? ((o_2) value).apply(fields.get(field)) : value);
+            fields.put(field, value instanceof FieldValue ? ((FieldValue) value).apply(fields.get(field)) : value);
             LocalStore.save(db);
             return null;
         });

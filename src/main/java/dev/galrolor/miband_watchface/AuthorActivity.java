@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import app.callbacks.PreferenceStore;
 import app.callbacks.WatchFaceItem;
@@ -18,8 +20,6 @@ import app.callbacks.WatchFaceListAdapter;
 
 import dev.galrolor.miband_watchface.customadapterrecycleview.listener.OnClickItemListener;
 
-import h.i.d.z.x;
-import h.i.d.z.y;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,16 +72,16 @@ public class AuthorActivity extends AppCompatActivity {
 
     private void loadWatchFaces() {
         FirebaseFirestore.getInstance().collection(Constants.DB_NAME)
-                .l(Constants.ACTIVE, true)
-                .l(Constants.AUTHOR, PreferenceStore.getInstance().getString(Constants.AUTHOR_NAME, ""))
-                .c(PreferenceStore.getInstance().getString(Constants.AUTHOR_SORT_BY, Constants.SORT_DATE), x.a.DESCENDING)
-                .a().addOnCompleteListener(task -> {
+                .whereEqualTo(Constants.ACTIVE, true)
+                .whereEqualTo(Constants.AUTHOR, PreferenceStore.getInstance().getString(Constants.AUTHOR_NAME, ""))
+                .orderBy(PreferenceStore.getInstance().getString(Constants.AUTHOR_SORT_BY, Constants.SORT_DATE), Query.Direction.DESCENDING)
+                .get().addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     List<WatchFaceItem> watchFaces = new ArrayList<>();
-                    for (y doc : task.getResult()) {
+                    for (QueryDocumentSnapshot doc : task.getResult()) {
                         watchFaces.add(doc.toObject(WatchFaceItem.class));
                     }
                     adapter.removeAll();

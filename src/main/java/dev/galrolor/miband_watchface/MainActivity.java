@@ -69,6 +69,9 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -89,10 +92,6 @@ import h.b.a.a.y;
 import h.i.b.c.a.m_2;
 import h.i.b.c.i.h.x9;
 import h.i.b.c.i.n.s_2;
-import h.i.d.z.h0.a0;
-import h.i.d.z.n_2;
-import h.i.d.z.p_2;
-import h.i.d.z.x;
 import com.loading.dialog.ProgressDialog;
 
 import io.husaynhakeem.tradur.TradurTextView;
@@ -126,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	public static final int ZERO;
 	private Menu menu;
-	private x query;
+	private Query query;
 	private boolean loadingFlag;
 	private int countLang1;
 	private int countLang2;
@@ -412,99 +411,99 @@ public class MainActivity extends AppCompatActivity implements
 		}
 	}
 
-	private x createSortQuery() {
-		x sortQuery = this.query;
+	private Query createSortQuery() {
+		Query sortQuery = this.query;
 		String string = PreferenceStore.getInstance().getString("battery", "mid");
 		if (!string.equals("on")) {
 			if (string.equals("off")) {
-				sortQuery = sortQuery.l("battery", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("battery", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("battery", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("battery", Boolean.TRUE);
 		}
 		String string2 = PreferenceStore.getInstance().getString("calories", "mid");
 		if (!string2.equals("on")) {
 			if (string2.equals("off")) {
-				sortQuery = sortQuery.l("calories", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("calories", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("calories", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("calories", Boolean.TRUE);
 		}
 		String string3 = PreferenceStore.getInstance().getString("pulse", "mid");
 		if (!string3.equals("on")) {
 			if (string3.equals("off")) {
-				sortQuery = sortQuery.l("pulse", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("pulse", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("pulse", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("pulse", Boolean.TRUE);
 		}
 		String string4 = PreferenceStore.getInstance().getString("steps", "mid");
 		if (!string4.equals("on")) {
 			if (string4.equals("off")) {
-				sortQuery = sortQuery.l("steps", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("steps", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("steps", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("steps", Boolean.TRUE);
 		}
 		String string5 = PreferenceStore.getInstance().getString("distance", "mid");
 		if (!string5.equals("on")) {
 			if (string5.equals("off")) {
-				sortQuery = sortQuery.l("distance", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("distance", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("distance", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("distance", Boolean.TRUE);
 		}
 		String string6 = PreferenceStore.getInstance().getString("dayOfWeek", "mid");
 		if (!string6.equals("on")) {
 			if (string6.equals("off")) {
-				sortQuery = sortQuery.l("dayOfWeek", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("dayOfWeek", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("dayOfWeek", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("dayOfWeek", Boolean.TRUE);
 		}
 		String string7 = PreferenceStore.getInstance().getString("date", "mid");
 		if (!string7.equals("on")) {
 			if (string7.equals("off")) {
-				sortQuery = sortQuery.l("date", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("date", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("date", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("date", Boolean.TRUE);
 		}
 		String string8 = PreferenceStore.getInstance().getString("seconds", "mid");
 		if (!string8.equals("on")) {
 			if (string8.equals("off")) {
-				sortQuery = sortQuery.l("seconds", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("seconds", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("seconds", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("seconds", Boolean.TRUE);
 		}
 		String string9 = PreferenceStore.getInstance().getString("digital", "mid");
 		if (!string9.equals("on")) {
 			if (string9.equals("off")) {
-				sortQuery = sortQuery.l("digital", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("digital", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("digital", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("digital", Boolean.TRUE);
 		}
 		String string10 = PreferenceStore.getInstance().getString("analog", "mid");
 		if (!string10.equals("on")) {
 			if (string10.equals("off")) {
-				sortQuery = sortQuery.l("analog", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("analog", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("analog", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("analog", Boolean.TRUE);
 		}
 		String string11 = PreferenceStore.getInstance().getString("hour_12", "mid");
 		if (!string11.equals("on")) {
 			if (string11.equals("off")) {
-				sortQuery = sortQuery.l("hour_12", Boolean.FALSE);
+				sortQuery = sortQuery.whereEqualTo("hour_12", Boolean.FALSE);
 			}
 		} else {
-			sortQuery = sortQuery.l("hour_12", Boolean.TRUE);
+			sortQuery = sortQuery.whereEqualTo("hour_12", Boolean.TRUE);
 		}
 		if (!PreferenceStore.getInstance().getString("CATEGORY_NAME", "ALL_CATEGORY").equals("ALL_CATEGORY")) {
 			String category = PreferenceStore.getInstance().getString("CATEGORY_NAME", "ALL_CATEGORY");
-			sortQuery = sortQuery.k(new p_2.b(n_2.a("tagArray"), a0.a.ARRAY_CONTAINS, category));
+			sortQuery = sortQuery.whereArrayContains("tagArray", category);
 		}
 		this.query = sortQuery;
 		return sortQuery;
@@ -1518,20 +1517,19 @@ public class MainActivity extends AppCompatActivity implements
 		if (this.loadingFlag) {
 			showProgressDialog();
 		}
-		Task<h.i.d.z.z> task = this.query.a();
+		Task<QuerySnapshot> task = this.query.get();
 		OnFailureListener failureListener = new OnFailureListener() {
 			public void onFailure(Exception exc) {
 				Log.e("TAG", "onFailure: " + exc.getMessage());
 			}
 		};
-		Task<h.i.d.z.z> taskImpl = task;
 		Executor executor = TaskExecutors.MAIN_THREAD;
-		taskImpl.addOnFailureListener(executor, failureListener);
-		taskImpl.addOnSuccessListener(executor, new OnSuccessListener<h.i.d.z.z>() {
-			public void onSuccess(h.i.d.z.z docs) {
+		task.addOnFailureListener(executor, failureListener);
+		task.addOnSuccessListener(executor, new OnSuccessListener<QuerySnapshot>() {
+			public void onSuccess(QuerySnapshot docs) {
 				if (docs.size() > 0) {
 					try {
-						MainActivity.this.tmpDocument = docs.g().get(docs.size() - 1);
+						MainActivity.this.tmpDocument = docs.getDocuments().get(docs.size() - 1);
 					} catch (ArrayIndexOutOfBoundsException e) {
 						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), 0).show();
 						e.printStackTrace();
@@ -1539,15 +1537,15 @@ public class MainActivity extends AppCompatActivity implements
 				}
 			}
 		});
-		taskImpl.addOnCompleteListener(new OnCompleteListener<h.i.d.z.z>() {
-			public void onComplete(Task<h.i.d.z.z> completedTask) {
+		task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+			public void onComplete(Task<QuerySnapshot> completedTask) {
 				if (completedTask.isSuccessful()) {
 					MainActivity.this.watchFaces = new ArrayList();
-					Iterator<h.i.d.z.y> it = completedTask.getResult().iterator();
+					Iterator<QueryDocumentSnapshot> it = completedTask.getResult().iterator();
 					while (it.hasNext()) {
-						DocumentSnapshot document = (DocumentSnapshot) it.next();
+						DocumentSnapshot document = it.next();
 						MainActivity.this.count++;
-						MainActivity.this.watchFaces.add((WatchFaceItem) document.toObject(WatchFaceItem.class));
+						MainActivity.this.watchFaces.add(document.toObject(WatchFaceItem.class));
 					}
 					if (!MainActivity.this.watchFaces.isEmpty()) {
 						hideNoneLabel();
@@ -1578,20 +1576,19 @@ public class MainActivity extends AppCompatActivity implements
 		if (this.loadingFlag) {
 			showProgressDialog();
 		}
-		Task<h.i.d.z.z> task = this.query.a();
+		Task<QuerySnapshot> task = this.query.get();
 		OnFailureListener failureListener = new OnFailureListener() {
 			public void onFailure(Exception exc) {
 				Log.e("TAG", "onFailure: " + exc.getMessage());
 			}
 		};
-		Task<h.i.d.z.z> taskImpl = task;
 		Executor executor = TaskExecutors.MAIN_THREAD;
-		taskImpl.addOnFailureListener(executor, failureListener);
-		taskImpl.addOnSuccessListener(executor, new OnSuccessListener<h.i.d.z.z>() {
-			public void onSuccess(h.i.d.z.z docs) {
+		task.addOnFailureListener(executor, failureListener);
+		task.addOnSuccessListener(executor, new OnSuccessListener<QuerySnapshot>() {
+			public void onSuccess(QuerySnapshot docs) {
 				if (docs.size() > 0) {
 					try {
-						MainActivity.this.tmpDocumentLang1 = docs.g().get(docs.size() - 1);
+						MainActivity.this.tmpDocumentLang1 = docs.getDocuments().get(docs.size() - 1);
 					} catch (ArrayIndexOutOfBoundsException e) {
 						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), 0).show();
 						e.printStackTrace();
@@ -1599,16 +1596,16 @@ public class MainActivity extends AppCompatActivity implements
 				}
 			}
 		});
-		taskImpl.addOnCompleteListener(new OnCompleteListener<h.i.d.z.z>() {
-			public void onComplete(Task<h.i.d.z.z> completedTask) {
+		task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+			public void onComplete(Task<QuerySnapshot> completedTask) {
 				if (completedTask.isSuccessful()) {
 					MainActivity.this.watchFaces = new ArrayList();
-					Iterator<h.i.d.z.y> it = completedTask.getResult().iterator();
+					Iterator<QueryDocumentSnapshot> it = completedTask.getResult().iterator();
 					while (it.hasNext()) {
-						DocumentSnapshot document = (DocumentSnapshot) it.next();
+						DocumentSnapshot document = it.next();
 						MainActivity.this.countLang1++;
 						Log.d("TAG", "countLang1: " + MainActivity.this.countLang1);
-						MainActivity.this.watchFaces.add((WatchFaceItem) document.toObject(WatchFaceItem.class));
+						MainActivity.this.watchFaces.add(document.toObject(WatchFaceItem.class));
 						new WatchFaceItem();
 						WatchFaceItem watchFaceItem2 = (WatchFaceItem) document.toObject(WatchFaceItem.class);
 						watchFaceItem2.setId(document.getId());
@@ -1647,20 +1644,19 @@ public class MainActivity extends AppCompatActivity implements
 		if (this.loadingFlag) {
 			showProgressDialog();
 		}
-		Task<h.i.d.z.z> task = this.query.a();
+		Task<QuerySnapshot> task = this.query.get();
 		OnFailureListener failureListener = new OnFailureListener() {
 			public void onFailure(Exception exc) {
 				Log.e("TAG", "onFailure: " + exc.getMessage());
 			}
 		};
-		Task<h.i.d.z.z> taskImpl = task;
 		Executor executor = TaskExecutors.MAIN_THREAD;
-		taskImpl.addOnFailureListener(executor, failureListener);
-		taskImpl.addOnSuccessListener(executor, new OnSuccessListener<h.i.d.z.z>() {
-			public void onSuccess(h.i.d.z.z docs) {
+		task.addOnFailureListener(executor, failureListener);
+		task.addOnSuccessListener(executor, new OnSuccessListener<QuerySnapshot>() {
+			public void onSuccess(QuerySnapshot docs) {
 				if (docs.size() > 0) {
 					try {
-						MainActivity.this.tmpDocumentLang2 = docs.g().get(docs.size() - 1);
+						MainActivity.this.tmpDocumentLang2 = docs.getDocuments().get(docs.size() - 1);
 					} catch (ArrayIndexOutOfBoundsException e) {
 						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), 0).show();
 						e.printStackTrace();
@@ -1668,16 +1664,16 @@ public class MainActivity extends AppCompatActivity implements
 				}
 			}
 		});
-		taskImpl.addOnCompleteListener(new OnCompleteListener<h.i.d.z.z>() {
-			public void onComplete(Task<h.i.d.z.z> completedTask) {
+		task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+			public void onComplete(Task<QuerySnapshot> completedTask) {
 				if (completedTask.isSuccessful()) {
 					MainActivity.this.watchFaces = new ArrayList();
-					Iterator<h.i.d.z.y> it = completedTask.getResult().iterator();
+					Iterator<QueryDocumentSnapshot> it = completedTask.getResult().iterator();
 					while (it.hasNext()) {
-						DocumentSnapshot document = (DocumentSnapshot) it.next();
+						DocumentSnapshot document = it.next();
 						MainActivity.this.countLang2++;
 						Log.d("TAG", "countLang2: " + MainActivity.this.countLang2);
-						MainActivity.this.watchFaces.add((WatchFaceItem) document.toObject(WatchFaceItem.class));
+						MainActivity.this.watchFaces.add(document.toObject(WatchFaceItem.class));
 						new WatchFaceItem();
 						WatchFaceItem watchFaceItem2 = (WatchFaceItem) document.toObject(WatchFaceItem.class);
 						watchFaceItem2.setId(document.getId());
@@ -2053,48 +2049,48 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	public void createQuery() {
-		x.a direction = x.a.DESCENDING;
+		Query.Direction direction = Query.Direction.DESCENDING;
 		if (selectedLanguages.size() == 1) {
-			x sortedQuery;
+			Query sortedQuery;
 			if (selectedLanguages.get(0).equals("none_language")) {
 				if (tmpDocument != null) {
-					sortedQuery = this.watchFacesCollection.l("active", Boolean.TRUE)
-							.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).g(tmpDocument);
+					sortedQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE)
+							.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).startAfter(tmpDocument);
 				} else {
-					sortedQuery = this.watchFacesCollection.l("active", Boolean.TRUE)
-							.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
+					sortedQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE)
+							.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
 				}
 			} else if (tmpDocument != null) {
-				sortedQuery = this.watchFacesCollection.l("active", Boolean.TRUE).l(selectedLanguages.get(0), Boolean.TRUE)
-						.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).g(tmpDocument);
+				sortedQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE).whereEqualTo(selectedLanguages.get(0), Boolean.TRUE)
+						.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).startAfter(tmpDocument);
 			} else {
-				sortedQuery = this.watchFacesCollection.l("active", Boolean.TRUE).l(selectedLanguages.get(0), Boolean.TRUE)
-						.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
+				sortedQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE).whereEqualTo(selectedLanguages.get(0), Boolean.TRUE)
+						.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
 			}
-			query = sortedQuery.b(20L);
+			query = sortedQuery.limit(20L);
 			createSortQuery();
 			getFromDB();
 		} else {
-			x firstLanguageQuery;
+			Query firstLanguageQuery;
 			if (tmpDocumentLang1 == null) {
-				firstLanguageQuery = this.watchFacesCollection.l("active", Boolean.TRUE).l(selectedLanguages.get(0), Boolean.TRUE)
-						.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
+				firstLanguageQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE).whereEqualTo(selectedLanguages.get(0), Boolean.TRUE)
+						.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
 			} else {
-				firstLanguageQuery = this.watchFacesCollection.l("active", Boolean.TRUE).l(selectedLanguages.get(0), Boolean.TRUE)
-						.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).g(tmpDocumentLang1);
+				firstLanguageQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE).whereEqualTo(selectedLanguages.get(0), Boolean.TRUE)
+						.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).startAfter(tmpDocumentLang1);
 			}
-			query = firstLanguageQuery.b(20L);
+			query = firstLanguageQuery.limit(20L);
 			createSortQuery();
 			getFromDBLang1();
-			x secondLanguageQuery;
+			Query secondLanguageQuery;
 			if (tmpDocumentLang2 == null) {
-				secondLanguageQuery = this.watchFacesCollection.l("active", Boolean.TRUE).l(selectedLanguages.get(1), Boolean.TRUE)
-						.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
+				secondLanguageQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE).whereEqualTo(selectedLanguages.get(1), Boolean.TRUE)
+						.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction);
 			} else {
-				secondLanguageQuery = this.watchFacesCollection.l("active", Boolean.TRUE).l(selectedLanguages.get(1), Boolean.TRUE)
-						.c(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).g(tmpDocumentLang2);
+				secondLanguageQuery = this.watchFacesCollection.whereEqualTo("active", Boolean.TRUE).whereEqualTo(selectedLanguages.get(1), Boolean.TRUE)
+						.orderBy(PreferenceStore.getInstance().getString("sortBy", "createDate"), direction).startAfter(tmpDocumentLang2);
 			}
-			query = secondLanguageQuery.b(20L);
+			query = secondLanguageQuery.limit(20L);
 			createSortQuery();
 			getFromDBLang2();
 		}

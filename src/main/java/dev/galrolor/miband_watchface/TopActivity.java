@@ -28,15 +28,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.i.d.z.h0.a0;
-import h.i.d.z.n_2;
-import h.i.d.z.p_2;
-import h.i.d.z.x;
-import h.i.d.z.y;
-import h.i.d.z.z;
 import com.loading.dialog.ProgressDialog;
 
 import app.callbacks.PreferenceStore;
@@ -61,7 +58,7 @@ public class TopActivity extends AppCompatActivity {
 
     private FirebaseFirestore db;
     private CollectionReference watchFacesCollection;
-    private x query;
+    private Query query;
     private List<WatchFaceItem> watchFaces;
     private WatchFaceListAdapter adapter;
 
@@ -225,22 +222,22 @@ public class TopActivity extends AppCompatActivity {
     public void createQueryAll() {
         // Unlike the month and week queries, this one has no date limit and passes 50 here instead
         // of trimming the list after loading.
-        query = watchFacesCollection.l("active", true)
-                .c("count", x.a.DESCENDING).b(50);
+        query = watchFacesCollection.whereEqualTo("active", true)
+                .orderBy("count", Query.Direction.DESCENDING).limit(50);
         getFromDBAll();
     }
 
     public void createQueryMonth() {
-        query = watchFacesCollection.l("active", true)
-                .k(new p_2.b(n_2.a("createDate"), a0.a.GREATER_THAN, System.currentTimeMillis() - (1000L * 60 * 60 * 24 * 30)))
-                .c("createDate", x.a.DESCENDING);
+        query = watchFacesCollection.whereEqualTo("active", true)
+                .whereGreaterThan("createDate", System.currentTimeMillis() - (1000L * 60 * 60 * 24 * 30))
+                .orderBy("createDate", Query.Direction.DESCENDING);
         getFromDBMonth();
     }
 
     public void createQueryWeek() {
-        query = watchFacesCollection.l("active", true)
-                .k(new p_2.b(n_2.a("createDate"), a0.a.GREATER_THAN, System.currentTimeMillis() - (1000L * 60 * 60 * 24 * 7)))
-                .c("createDate", x.a.DESCENDING);
+        query = watchFacesCollection.whereEqualTo("active", true)
+                .whereGreaterThan("createDate", System.currentTimeMillis() - (1000L * 60 * 60 * 24 * 7))
+                .orderBy("createDate", Query.Direction.DESCENDING);
         getFromDBWeek();
     }
 
@@ -251,15 +248,15 @@ public class TopActivity extends AppCompatActivity {
         // create the observer which will watch for when the data has arrived
         //------------------------------------------
 
-        OnCompleteListener<z> step2 = new OnCompleteListener<z>() {
+        OnCompleteListener<QuerySnapshot> step2 = new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(Task<z> task) {
+            public void onComplete(Task<QuerySnapshot> task) {
 
                 if (task.isSuccessful()) {
                     watchFaces = new ArrayList<WatchFaceItem>();
-                    Iterator<y> iter = task.getResult().iterator();
+                    Iterator<QueryDocumentSnapshot> iter = task.getResult().iterator();
                     while (iter.hasNext()) {
-                        DocumentSnapshot doc = (DocumentSnapshot) iter.next();
+                        DocumentSnapshot doc = iter.next();
                         WatchFaceItem item = new WatchFaceItem();
                         item = doc.toObject(item.getClass());
                         item.setId(doc.getId());
@@ -288,7 +285,7 @@ public class TopActivity extends AppCompatActivity {
         };
 
         //------------------------------------------
-        query.a().addOnCompleteListener(step2);
+        query.get().addOnCompleteListener(step2);
     }
 
     // Get Watch Faces from DataBase
@@ -298,15 +295,15 @@ public class TopActivity extends AppCompatActivity {
         // create the observer which will watch for when the data has arrived
         //------------------------------------------
 
-        OnCompleteListener<z> step2 = new OnCompleteListener<z>() {
+        OnCompleteListener<QuerySnapshot> step2 = new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(Task<z> task) {
+            public void onComplete(Task<QuerySnapshot> task) {
 
                 if (task.isSuccessful()) {
                     watchFaces = new ArrayList<WatchFaceItem>();
-                    Iterator<y> iter = task.getResult().iterator();
+                    Iterator<QueryDocumentSnapshot> iter = task.getResult().iterator();
                     while (iter.hasNext()) {
-                        DocumentSnapshot doc = (DocumentSnapshot) iter.next();
+                        DocumentSnapshot doc = iter.next();
                         WatchFaceItem item = new WatchFaceItem();
                         item = doc.toObject(item.getClass());
                         item.setId(doc.getId());
@@ -348,7 +345,7 @@ public class TopActivity extends AppCompatActivity {
         };
 
         //------------------------------------------
-        query.a().addOnCompleteListener(step2);
+        query.get().addOnCompleteListener(step2);
     }
 
     public void getFromDBWeek() {
@@ -357,15 +354,15 @@ public class TopActivity extends AppCompatActivity {
         // create the observer which will watch for when the data has arrived
         //------------------------------------------
 
-        OnCompleteListener<z> step2 = new OnCompleteListener<z>() {
+        OnCompleteListener<QuerySnapshot> step2 = new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(Task<z> task) {
+            public void onComplete(Task<QuerySnapshot> task) {
 
                 if (task.isSuccessful()) {
                     watchFaces = new ArrayList<WatchFaceItem>();
-                    Iterator<y> iter = task.getResult().iterator();
+                    Iterator<QueryDocumentSnapshot> iter = task.getResult().iterator();
                     while (iter.hasNext()) {
-                        DocumentSnapshot doc = (DocumentSnapshot) iter.next();
+                        DocumentSnapshot doc = iter.next();
                         WatchFaceItem item = new WatchFaceItem();
                         item = doc.toObject(item.getClass());
                         item.setId(doc.getId());
@@ -398,7 +395,7 @@ public class TopActivity extends AppCompatActivity {
         };
 
         //------------------------------------------
-        query.a().addOnCompleteListener(step2);
+        query.get().addOnCompleteListener(step2);
     }
 
 

@@ -45,6 +45,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.iammert.tileprogressview.TiledProgressView;
 
@@ -53,7 +54,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import h.i.b.c.a.l_2;
-import h.i.d.z.o_2;
 import com.loading.dialog.ProgressDialog;
 import com.polidea.rxandroidble3.RxBleClient;
 import com.polidea.rxandroidble3.RxBleConnection;
@@ -380,10 +380,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     private void incrementCount() {
         Log.d(TAG, "incrementCount: ");
-        o_2.d_2 sfDocRef = new o_2.d_2(1L);
-        DocumentReference sfDocRef01 = watchFacesCollection.document(watchFace.getId());
+        FieldValue increment = FieldValue.increment(1L);
+        DocumentReference sfDocRef = watchFacesCollection.document(watchFace.getId());
         // Firestore update of the "count" field with the increment above
-        sfDocRef01.update("count", sfDocRef);
+        sfDocRef.update("count", increment);
     }
 
     private void installWatchFace() {

@@ -1,26 +1,23 @@
 // Cloud database stand-in: the documents a query found, in its order.
-package h.i.d.z;
-
-import com.google.firebase.firestore.DocumentSnapshot;
+package com.google.firebase.firestore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class z implements Iterable<y> {
-    private final List<y> documents;
+public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+    private final List<QueryDocumentSnapshot> documents;
 
-    z(List<y> documents) {
+    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
         this.documents = documents;
     }
 
     @Override
-    public Iterator<y> iterator() {
+    public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
     }
 
-    /** The documents as a list. */
-    public List<DocumentSnapshot> g() {
+    public List<DocumentSnapshot> getDocuments() {
         return new ArrayList<>(documents);
     }
 
