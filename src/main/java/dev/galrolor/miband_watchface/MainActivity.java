@@ -48,6 +48,8 @@ import com.android.billingclient.api.SkuDetails;
 import com.asksira.dropdownview.DropDownView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -89,7 +91,6 @@ import h.b.a.a.l_2;
 import h.b.a.a.q_2;
 import h.b.a.a.t;
 import h.b.a.a.y;
-import h.i.b.c.a.m_2;
 import h.i.b.c.i.h.x9;
 import h.i.b.c.i.n.s_2;
 import com.loading.dialog.ProgressDialog;
@@ -627,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements
 			this.adView.setAdSize(adSize);
 			this.adView.loadAd(adRequest);
 			this.adView.setAdListener(new AdListener() {
-				public void onAdFailedToLoad(m_2 loadError) {
+				public void onAdFailedToLoad(LoadAdError loadError) {
 					super.onAdFailedToLoad(loadError);
 				}
 
@@ -2028,7 +2029,7 @@ public class MainActivity extends AppCompatActivity implements
 		this.watchFacesCollection = this.db.collection("MiBand_WatchFaces");
 		this.mAuth = FirebaseAuth.getInstance();
 		this.rxPermissions = new h.q.a.e_2(this);
-		h.d.a.g_2.k(this, new OnInitializationCompleteListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});

@@ -30,6 +30,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -42,7 +45,6 @@ import androidx.documentfile.provider.DocumentFile;
 
 import com.polidea.rxandroidble3.RxBleConnection;
 
-import h.i.b.c.a.b0.b;
 import com.polidea.rxandroidble3.RxBleClient;
 import com.polidea.rxandroidble3.RxBleDevice;
 
@@ -99,7 +101,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     private TiledProgressView tiledProgressInstall;
     private FrameLayout adContainerView;
     private AdView adView;
-    private h.i.b.c.a.b0.a mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private boolean exists01Flag, exists02Flag, exists03Flag, exists04Flag, exists05Flag;
     private ContentResolver contentResolver;
     private Uri permUri;
@@ -2089,18 +2091,18 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
 
-        h.i.b.c.a.b0.a.b(UserAddActivity.this,
-				getString(R.string.install_banner), adRequest, new b()
+        InterstitialAd.load(UserAddActivity.this,
+				getString(R.string.install_banner), adRequest, new InterstitialAdLoadCallback()
 				{
 					@Override
-					public void onAdFailedToLoad(h.i.b.c.a.m_2 loadAdError)
+					public void onAdFailedToLoad(LoadAdError loadAdError)
 					{
 						Log.d(TAG, loadAdError.toString());
 						mInterstitialAd = null;
 					}
 
 					@Override
-					public void onAdLoaded(h.i.b.c.a.b0.a interstitialAd)
+					public void onAdLoaded(InterstitialAd interstitialAd)
 					{
 						mInterstitialAd = interstitialAd;
 						Log.i(TAG, "onAdLoaded");
@@ -2120,7 +2122,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                                 public void run()
                                 {
                                     if (mInterstitialAd != null) {
-										mInterstitialAd.e(UserAddActivity.this);
+										mInterstitialAd.show(UserAddActivity.this);
 									}
 									else
 									{

@@ -35,6 +35,16 @@ import android.widget.Toast;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -53,7 +63,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import h.i.b.c.a.l_2;
 import com.loading.dialog.ProgressDialog;
 import com.polidea.rxandroidble3.RxBleClient;
 import com.polidea.rxandroidble3.RxBleConnection;
@@ -131,9 +140,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     //ADS
     private AdView adView;
     private FrameLayout adContainerView;
-    private h.i.b.c.a.b0.a mInterstitialAd;
-    private h.i.b.c.a.g0.b rewardedAd;
-    public l_2 fullScreenContentCallback = new l_2() {
+    private InterstitialAd mInterstitialAd;
+    private RewardedAd rewardedAd;
+    public FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
@@ -206,16 +215,16 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         chooseLanguage(watchFace, langFlag);
         if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
             String adUnitId = getString(R.string.native_banner);
-            h.i.b.c.a.d0.b.c nativeAdListener = new h.i.b.c.a.d0.b.c() {
+            NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void onNativeAdLoaded(h.i.b.c.a.d0.b nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     MaterialCardView adBlock = findViewById(R.id.adBlock);
                     TemplateView template = findViewById(R.id.my_template);
                     adBlock.setVisibility(View.VISIBLE);
                     template.setNativeAd(nativeAd);
                 }
             };
-            h.i.b.c.a.e_2 adLoader = new h.i.b.c.a.e_2.a(this, adUnitId).forNativeAd(nativeAdListener).build();
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdListener).build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.addKeyword("");
             AdRequest adRequest = new AdRequest(requestBuilder);
@@ -295,7 +304,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(h.i.b.c.a.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Code to be executed when an ad request fails.
                     super.onAdFailedToLoad(adError);
                 }
@@ -2326,9 +2335,9 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             if (rewardedAd != null) {
-                                rewardedAd.d(WatchFaceActivity.this, new h.i.b.c.a.p_2() {
+                                rewardedAd.show(WatchFaceActivity.this, new OnUserEarnedRewardListener() {
                                     @Override
-                                    public void onUserEarnedReward(h.i.b.c.a.g0.a rewardItem) {
+                                    public void onUserEarnedReward(RewardItem rewardItem) {
                                         // Handle the reward.
                                         //DOWNLOAD
                                         downloadWatchFace();
@@ -2369,10 +2378,10 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     private void loadInstallAds() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        h.i.b.c.a.b0.a.b(this, getString(R.string.install_banner), adRequest,
-                new h.i.b.c.a.b0.b() {
+        InterstitialAd.load(this, getString(R.string.install_banner), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(h.i.b.c.a.b0.a interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
@@ -2380,7 +2389,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onAdFailedToLoad(h.i.b.c.a.m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         Log.d(TAG, loadAdError.toString());
                         mInterstitialAd = null;
@@ -2392,11 +2401,11 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         String adUnitId = getString(R.string.banner_donate);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        h.i.b.c.a.g0.b.b(this, adUnitId, adRequest, new h.i.b.c.a.g0.c() {
+        RewardedAd.load(this, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void onAdLoaded(h.i.b.c.a.g0.b rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 WatchFaceActivity.this.rewardedAd = rewardedAd;
-                WatchFaceActivity.this.rewardedAd.c(fullScreenContentCallback);
+                WatchFaceActivity.this.rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
             }
         });
     }
@@ -2408,7 +2417,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void run() {
                     if (mInterstitialAd != null) {
-                        mInterstitialAd.e(WatchFaceActivity.this);
+                        mInterstitialAd.show(WatchFaceActivity.this);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }

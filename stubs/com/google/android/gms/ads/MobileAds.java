@@ -1,13 +1,13 @@
 // Ads stand-in: starts the ads SDK (there is none to start) and reports it started.
-package h.d.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class g_2 {
-    public static void k(Context context, OnInitializationCompleteListener listener) {
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {
         });
     }
