@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements
 				} else if (id == R.id.tradurTextView10) {
 					TextView tradurTextView = (TradurTextView) next.findViewById(R.id.tradurTextView10);
 					if (getString(R.string.russian).equals("Русский")) {
-						tradurTextView.setVisibility(8);
+						tradurTextView.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -552,10 +552,10 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	private void hideNoneLabel() {
-		recyclerView.setVisibility(0);
-		label02.setVisibility(8);
-		noneImg.setVisibility(8);
-		label03.setVisibility(8);
+		recyclerView.setVisibility(View.VISIBLE);
+		label02.setVisibility(View.GONE);
+		noneImg.setVisibility(View.GONE);
+		label03.setVisibility(View.GONE);
 	}
 
 	private void initData() {
@@ -633,7 +633,7 @@ public class MainActivity extends AppCompatActivity implements
 				}
 
 				public void onAdLoaded() {
-					adContainerView.setVisibility(0);
+					adContainerView.setVisibility(View.VISIBLE);
 				}
 			});
 		}
@@ -812,7 +812,7 @@ public class MainActivity extends AppCompatActivity implements
 					if (id == R.id.tradurTextView) {
 						TextView tradurTextView = (TradurTextView) next.findViewById(R.id.tradurTextView);
 						if (getString(R.string.russian).equals("Русский")) {
-							tradurTextView.setVisibility(8);
+							tradurTextView.setVisibility(View.GONE);
 						}
 					}
 				} else {
@@ -1056,11 +1056,11 @@ public class MainActivity extends AppCompatActivity implements
 							PreferenceStore.getInstance().saveBoolean("USER_SELECTED_METHOD", true);
 							if (MainActivity.this.lightRadioBtn.isChecked()) {
 								PreferenceStore.getInstance().saveBoolean("NIGHT_MODE", false);
-								AppCompatDelegate.setDefaultNightMode(1);
+								AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 							}
 							if (MainActivity.this.darkRadioBtn.isChecked()) {
 								PreferenceStore.getInstance().saveBoolean("NIGHT_MODE", true);
-								AppCompatDelegate.setDefaultNightMode(2);
+								AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 							}
 							settingDialog.a();
 							if (MainActivity.this.themeFlag) {
@@ -1098,13 +1098,13 @@ public class MainActivity extends AppCompatActivity implements
 						radioGroup2.check(R.id.localRadioBtn);
 					}
 					if (Build.VERSION.SDK_INT >= 30) {
-						radioGroup2.setVisibility(8);
+						radioGroup2.setVisibility(View.GONE);
 						break;
 					} else {
 						break;
 					}
 				case R.id.textView19:
-					((TextView) next.findViewById(R.id.textView19)).setVisibility(8);
+					((TextView) next.findViewById(R.id.textView19)).setVisibility(View.GONE);
 					break;
 				case R.id.themeRadioGroup:
 					RadioGroup radioGroup3 = (RadioGroup) next.findViewById(R.id.themeRadioGroup);
@@ -1403,7 +1403,7 @@ public class MainActivity extends AppCompatActivity implements
 				this.alertDialog.show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, R.string.something_wrong, 0).show();
+			Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1439,7 +1439,7 @@ public class MainActivity extends AppCompatActivity implements
 							MainActivity.this.startActivity(new Intent(MainActivity.this, WatchFaceActivity.class));
 						}
 					} else {
-						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.something_wrong), 0).show();
+						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
 						MainActivity.this.finish();
 					}
 				}
@@ -1449,7 +1449,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	private void payComplete() {
 		if (PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
-			this.adContainerView.setVisibility(8);
+			this.adContainerView.setVisibility(View.GONE);
 		}
 	}
 
@@ -1485,8 +1485,8 @@ public class MainActivity extends AppCompatActivity implements
 				if (task.isSuccessful()) {
 					MainActivity.this.createQuery();
 				} else {
-					Toast.makeText(MainActivity.this, "Google Services Failed", 0).show();
-					Toast.makeText(MainActivity.this, "Try to use VPN", 0).show();
+					Toast.makeText(MainActivity.this, "Google Services Failed", Toast.LENGTH_SHORT).show();
+					Toast.makeText(MainActivity.this, "Try to use VPN", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -1532,7 +1532,7 @@ public class MainActivity extends AppCompatActivity implements
 					try {
 						MainActivity.this.tmpDocument = docs.getDocuments().get(docs.size() - 1);
 					} catch (ArrayIndexOutOfBoundsException e) {
-						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), 0).show();
+						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}
@@ -1568,7 +1568,7 @@ public class MainActivity extends AppCompatActivity implements
 					return;
 				}
 				closeProgressDialog();
-				Toast.makeText(MainActivity.this, R.string.something_wrong, 0).show();
+				Toast.makeText(MainActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1591,7 +1591,7 @@ public class MainActivity extends AppCompatActivity implements
 					try {
 						MainActivity.this.tmpDocumentLang1 = docs.getDocuments().get(docs.size() - 1);
 					} catch (ArrayIndexOutOfBoundsException e) {
-						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), 0).show();
+						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}
@@ -1636,7 +1636,7 @@ public class MainActivity extends AppCompatActivity implements
 					return;
 				}
 				closeProgressDialog();
-				Toast.makeText(MainActivity.this, R.string.something_wrong, 0).show();
+				Toast.makeText(MainActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1659,7 +1659,7 @@ public class MainActivity extends AppCompatActivity implements
 					try {
 						MainActivity.this.tmpDocumentLang2 = docs.getDocuments().get(docs.size() - 1);
 					} catch (ArrayIndexOutOfBoundsException e) {
-						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), 0).show();
+						Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.error_3033), Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}
@@ -1704,7 +1704,7 @@ public class MainActivity extends AppCompatActivity implements
 					return;
 				}
 				closeProgressDialog();
-				Toast.makeText(MainActivity.this, R.string.something_wrong, 0).show();
+				Toast.makeText(MainActivity.this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -2018,9 +2018,9 @@ public class MainActivity extends AppCompatActivity implements
 			PreferenceStore.getInstance().saveInt("first_start", 1);
 		}
 		if (PreferenceStore.getInstance().getBoolean("NIGHT_MODE", false)) {
-			AppCompatDelegate.setDefaultNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else {
-			AppCompatDelegate.setDefaultNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_main);
@@ -2225,10 +2225,10 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	public void showNoneLabel() {
-		this.recyclerView.setVisibility(8);
-		this.label02.setVisibility(0);
-		this.noneImg.setVisibility(0);
-		this.label03.setVisibility(0);
+		this.recyclerView.setVisibility(View.GONE);
+		this.label02.setVisibility(View.VISIBLE);
+		this.noneImg.setVisibility(View.VISIBLE);
+		this.label03.setVisibility(View.VISIBLE);
 	}
 
 	static {
