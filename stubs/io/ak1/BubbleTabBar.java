@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BubbleTabBar extends LinearLayout {
-    private final List<k.a.c> listeners = new ArrayList<>();
+    private final List<OnBubbleClickListener> listeners = new ArrayList<>();
 
     public BubbleTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void addBubbleListener(k.a.c listener) {
+    public void addBubbleListener(OnBubbleClickListener listener) {
         listeners.add(listener);
     }
 
@@ -27,7 +27,7 @@ public class BubbleTabBar extends LinearLayout {
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setSelected(getChildAt(i) == v);
             }
-            for (k.a.c listener : listeners) {
+            for (OnBubbleClickListener listener : listeners) {
                 listener.onBubbleClick(v.getId());
             }
         });

@@ -14,7 +14,7 @@ import java.util.List;
 public class DropDownView extends FrameLayout {
     private final TextView filterTextView;
     private final List<String> items = new ArrayList<>();
-    private h.c.a.b listener;
+    private OnDropDownSelectionListener listener;
 
     public DropDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class DropDownView extends FrameLayout {
         filterTextView.setText(items.get(position));
     }
 
-    public void setOnSelectionListener(h.c.a.b selectionListener) {
+    public void setOnSelectionListener(OnDropDownSelectionListener selectionListener) {
         listener = selectionListener;
     }
 

@@ -119,6 +119,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
+import com.asksira.dropdownview.OnDropDownSelectionListener;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class MainActivity extends AppCompatActivity implements
 	NavigationView.OnNavigationItemSelectedListener,
@@ -181,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements
 	private RadioButton darkRadioBtn;
 	private RadioButton lightRadioBtn;
 	private LinkedList<String> favoriteIdList;
-	private h.q.a.e_2 rxPermissions;
+	private RxPermissions rxPermissions;
 	private FrameLayout adContainerView;
 	private ProgressDialog searchDialog;
 	private ArrayList<String> selectedLanguages;
@@ -196,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements
 	private List<WatchFaceItem> watchFacesAll;
 	private boolean themeFlag;
 	private ProgressDialog firstStartDialog;
-	private h.i.d.h0.e_2 firebaseRemoteConfig;
+	private FirebaseRemoteConfig firebaseRemoteConfig;
 	private LinkedHashMap<String, WatchFaceItem> watchFaceLinkedMap = new LinkedHashMap<>();
 
 	public MainActivity() {
@@ -369,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	private void checkPermission() {
-		this.rxPermissions.a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe(MainActivity::onPermissionResult, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+		this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe(MainActivity::onPermissionResult);
 	}
 
 	public static void onPermissionResult(Boolean granted) {
@@ -696,7 +700,7 @@ public class MainActivity extends AppCompatActivity implements
 		arrayList.add(1, getString(R.string.new_year));
 		this.dropdownview.setDropDownListItem(arrayList);
 		this.dropdownview.setSelectingPosition(0);
-		this.dropdownview.setOnSelectionListener(new h.c.a.b() {
+		this.dropdownview.setOnSelectionListener(new OnDropDownSelectionListener() {
 			public void onItemSelected(DropDownView dropDownView, int i) {
 				PreferenceStore instance;
 				String str;
@@ -2024,11 +2028,11 @@ public class MainActivity extends AppCompatActivity implements
 		}
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_main);
-		h.i.d.i_2.g(this);
+		FirebaseApp.initializeApp(this);
 		this.db = FirebaseFirestore.getInstance();
 		this.watchFacesCollection = this.db.collection("MiBand_WatchFaces");
 		this.mAuth = FirebaseAuth.getInstance();
-		this.rxPermissions = new h.q.a.e_2(this);
+		this.rxPermissions = new RxPermissions(this);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}

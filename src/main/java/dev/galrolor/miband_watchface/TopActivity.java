@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import io.ak1.OnBubbleClickListener;
 
 public class TopActivity extends AppCompatActivity {
 
@@ -85,7 +86,7 @@ public class TopActivity extends AppCompatActivity {
         noneImg = findViewById(R.id.noneImg);
         label03 = findViewById(R.id.label03);
 
-        bubbleTabBar.addBubbleListener(new k.a.c() {
+        bubbleTabBar.addBubbleListener(new OnBubbleClickListener() {
             @Override
             public void onBubbleClick(int id) {
                 // Each tab clears the adapter first. The query callbacks only add items, so

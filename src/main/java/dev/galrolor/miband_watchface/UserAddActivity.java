@@ -75,6 +75,10 @@ import java.util.Arrays;
 import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
+import com.nbsp.materialfilepicker.filter.CompositeFilter;
+import com.nbsp.materialfilepicker.filter.HiddenFilter;
+import com.nbsp.materialfilepicker.filter.PatternFilter;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class UserAddActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -86,7 +90,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     private String binPath;
     private String gifPath;
     private Button addWatchFaceBtn;
-    private h.q.a.e_2 rxPermissions = null;
+    private RxPermissions rxPermissions = null;
     private RxBleDevice device;
     private ProgressBar connectProgressBar;
     private Disposable disposable;
@@ -127,7 +131,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         permUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
         initView();
         loadInstallAds();
-        rxPermissions = new h.q.a.e_2(this);
+        rxPermissions = new RxPermissions(this);
         checkPermission();
         rxBleClient = RxBleClient.create(UserAddActivity.this);
         if (PreferenceStore.getInstance().getBoolean("BLOETOOTH_METHOD", true)) {
@@ -214,7 +218,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
         {
             permissionResult = rxPermissions
-                    .a
+                    .request
                             (
                             Manifest
                                     .permission
@@ -234,7 +238,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
         else
         {
             permissionResult = rxPermissions
-                    .a
+                    .request
                             (
                             Manifest
                                     .permission
@@ -901,12 +905,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                         throw new RuntimeException("You must pass request code by calling withRequestCode method");
                     }
                     ArrayList<FileFilter> filters = new ArrayList<>();
-                    filters.add(new h.o.a.b.b());
+                    filters.add(new HiddenFilter());
                     if (patternBin != null)
                     {
-                        filters.add(new h.o.a.b.c(patternBin, false));
+                        filters.add(new PatternFilter(patternBin, false));
                     }
-                    h.o.a.b.a compositeFilter = new h.o.a.b.a(filters);
+                    CompositeFilter compositeFilter = new CompositeFilter(filters);
                     Intent pickerIntent = new Intent(this, FilePickerActivity.class);
                     pickerIntent.putExtra("arg_filter", compositeFilter);
                     pickerIntent.putExtra("arg_closeable", Boolean.TRUE);
@@ -930,12 +934,12 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
                         throw new RuntimeException("You must pass request code by calling withRequestCode method");
                     }
                     ArrayList<FileFilter> filters = new ArrayList<>();
-                    filters.add(new h.o.a.b.b());
+                    filters.add(new HiddenFilter());
                     if (patternGifPngJpg != null)
                     {
-                        filters.add(new h.o.a.b.c(patternGifPngJpg, false));
+                        filters.add(new PatternFilter(patternGifPngJpg, false));
                     }
-                    h.o.a.b.a compositeFilter = new h.o.a.b.a(filters);
+                    CompositeFilter compositeFilter = new CompositeFilter(filters);
                     Intent pickerIntent = new Intent(this, FilePickerActivity.class);
                     pickerIntent.putExtra("arg_filter", compositeFilter);
                     pickerIntent.putExtra("arg_closeable", Boolean.TRUE);

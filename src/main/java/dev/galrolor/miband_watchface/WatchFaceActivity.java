@@ -105,6 +105,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class WatchFaceActivity extends AppCompatActivity implements View.OnClickListener, com.github.ivbaranov.mfb.MaterialFavoriteButton.OnFavoriteChangeListener {
     public String TAG = "tag";
@@ -122,7 +123,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     //SHARED
     private LinkedList<String> favoriteIdList;
     //NEW BLUETOOTH
-    private h.q.a.e_2 rxPermissions = null;
+    private RxPermissions rxPermissions = null;
     private ScanDeviceAdapter mAdapter;
     private ArrayList<RxBleDevice> scanDeviceArray = new ArrayList<>();
     public Disposable disposable;
@@ -207,7 +208,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         fillAllOptions();
         loadRewardedAds();
         loadInstallAds();
-        rxPermissions = new h.q.a.e_2(this);
+        rxPermissions = new RxPermissions(this);
         checkPermission();
         rxBleClient = RxBleClient.create(this);
         Glide.with(this).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).load(watchFace.getGifUrl()).into(imageView3);
@@ -1627,7 +1628,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     private void checkPermission() {
         if (Build.VERSION.SDK_INT <= 23) {
             rxPermissions
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -1637,7 +1638,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         } else {
             rxPermissions
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.BLUETOOTH_SCAN,
                             Manifest.permission.BLUETOOTH_CONNECT,

@@ -1,15 +1,15 @@
 // Stand-in for the unserved file picker's composite filter: passes a file only when every filter passes it.
-package h.o.a.b;
+package com.nbsp.materialfilepicker.filter;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class a implements FileFilter, Serializable {
+public class CompositeFilter implements FileFilter, Serializable {
     private final ArrayList<FileFilter> filters;
 
-    public a(ArrayList<FileFilter> filters) {
+    public CompositeFilter(ArrayList<FileFilter> filters) {
         this.filters = filters;
     }
 

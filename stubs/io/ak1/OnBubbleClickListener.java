@@ -1,6 +1,6 @@
 // Stand-in for the unserved BubbleTabBar library's tab listener.
-package k.a;
+package io.ak1;
 
-public interface c {
+public interface OnBubbleClickListener {
     void onBubbleClick(int id);
 }

@@ -1,8 +1,6 @@
 // Stand-in for the unserved DropDownView library's selection listener.
-package h.c.a;
+package com.asksira.dropdownview;
 
-import com.asksira.dropdownview.DropDownView;
-
-public interface b {
+public interface OnDropDownSelectionListener {
     void onItemSelected(DropDownView dropDownView, int position);
 }

@@ -1,16 +1,16 @@
 // Stand-in for the unserved file picker's name filter: passes files whose names match the pattern, and folders unless told to filter them too.
-package h.o.a.b;
+package com.nbsp.materialfilepicker.filter;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.io.Serializable;
 import java.util.regex.Pattern;
 
-public class c implements FileFilter, Serializable {
+public class PatternFilter implements FileFilter, Serializable {
     private final Pattern pattern;
     private final boolean filterDirectories;
 
-    public c(Pattern pattern, boolean filterDirectories) {
+    public PatternFilter(Pattern pattern, boolean filterDirectories) {
         this.pattern = pattern;
         this.filterDirectories = filterDirectories;
     }
