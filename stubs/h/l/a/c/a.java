@@ -34,7 +34,6 @@ public class a {
                 : context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         String path = b_3 == null ? "" : b_3.replaceFirst("[?#].*$", "");
         h.l.a.g.a request = new h.l.a.g.a(b_3, new File(folder, path.substring(path.lastIndexOf('/') + 1)));
-        h.l.a.b.a.put(request, Boolean.TRUE);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Throwable error = null;
@@ -49,7 +48,6 @@ public class a {
             }
             Throwable failure = error;
             main.post(() -> {
-                h.l.a.b.a.remove(request);
                 if (failure == null) {
                     callback.onLoad(request, new h.l.a.f.b<>(request.file));
                 } else {

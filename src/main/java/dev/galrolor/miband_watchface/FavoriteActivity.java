@@ -173,7 +173,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // The container is made visible only from onAdLoaded, so if the ad fails to load nothing
         // is shown.
         if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdSize adSize = getAdSize();
             // Step 4 - Set the adaptive ad size on the ad view.
             adView.setAdSize(adSize);

@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity implements
 		this.adContainerView.addView(this.adView);
 		if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
-			AdRequest adRequest = new AdRequest(requestBuilder);
+			AdRequest adRequest = requestBuilder.build();
 			AdSize adSize = getAdSize();
 			this.adView.setAdSize(adSize);
 			this.adView.loadAd(adRequest);

@@ -117,7 +117,7 @@ public class TopActivity extends AppCompatActivity {
         // Paying users get no ad request at all. The ad view is still added to the container.
         if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);

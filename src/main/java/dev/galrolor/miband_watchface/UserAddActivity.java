@@ -626,7 +626,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 
 		// Initiate a generic request to load it with an ad.
 		if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
-			AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdSize adSize = getAdSize();
 			adView.setAdSize(adSize);
 			adView.loadAd(adRequest);
@@ -2093,7 +2093,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     private void loadInstallAds()
     {
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
 
         InterstitialAd.load(UserAddActivity.this,
 				getString(R.string.install_banner), adRequest, new InterstitialAdLoadCallback()

@@ -99,7 +99,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
@@ -228,7 +227,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
             AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdListener).build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.addKeyword("");
-            AdRequest adRequest = new AdRequest(requestBuilder);
+            AdRequest adRequest = requestBuilder.build();
             adLoader.loadAd(adRequest);
         }
     }
@@ -298,7 +297,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         boolean payStatus = PreferenceStore.getInstance().getBoolean("PAY_STATUS", false);
         if (!payStatus) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             AdSize adSize = getAdSize();
             // Set the adaptive ad size on the ad view.
             adView.setAdSize(adSize);
@@ -404,7 +403,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         } else {
             pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
         }
-        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
         final String finalPathToLocal = pathToLocal;
         h.l.a.c.a j10 = new h.l.a.c.a(WatchFaceActivity.this);
         j10.h_4 = true;
@@ -429,7 +427,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
                 //DOWNLOAD PNG FOR CLOSED
-                Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
                 h.l.a.c.a j11 = new h.l.a.c.a(WatchFaceActivity.this);
                 j11.h_4 = true;
                 j11.b_3 = checkGifOrPngUrl(watchFace);
@@ -494,7 +491,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 DocumentFile chooseDirName = DocumentFile.fromTreeUri(this, parentUri);
                 chooseDirName.createDirectory("watch_skin_local");
             }
-            Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
             h.l.a.c.a l01 = new h.l.a.c.a(WatchFaceActivity.this);
             l01.h_4 = true;
             l01.b_3 = watchFace.getBinUrl();
@@ -532,7 +528,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         pos.write(b);
                         pos.close();
                         //DOWNLOAD PNG
-                        Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
                         h.l.a.c.a pngSite = new h.l.a.c.a(WatchFaceActivity.this);
                         pngSite.h_4 = true;
                         pngSite.b_3 = checkGifOrPngUrl(watchFace);
@@ -614,7 +609,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 siteDir.createDirectory("watch_skin_local");
             }
             //DOWNLOAD BIN
-            Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
             h.l.a.c.a l = new h.l.a.c.a(WatchFaceActivity.this);
             l.h_4 = true;
             l.b_3 = watchFace.getBinUrl();
@@ -645,7 +639,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                         pos.write(b);
                         pos.close();
                         //DOWNLOAD PNG
-                        Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
                         h.l.a.c.a png = new h.l.a.c.a(WatchFaceActivity.this);
                         png.h_4 = true;
                         png.b_3 = watchFace.getPngUrl();
@@ -747,7 +740,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         }
         if (exists01Flag || exists02Flag || exists03Flag || exists04Flag || exists05Flag) {
             showProgressDialog();
-            Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
             h.l.a.c.a l = new h.l.a.c.a(WatchFaceActivity.this);
             l.h_4 = true;
             l.b_3 = watchFace.getBinUrl();
@@ -948,7 +940,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         } else {
             pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
         }
-        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
         final String finalPathToLocal = pathToLocal;
         h.l.a.c.a j10 = new h.l.a.c.a(WatchFaceActivity.this);
         j10.h_4 = true;
@@ -973,7 +964,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
                 //DOWNLOAD PNG FOR CLOSED
-                Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
                 h.l.a.c.a j11 = new h.l.a.c.a(WatchFaceActivity.this);
                 j11.h_4 = true;
                 j11.b_3 = checkGifOrPngUrl(watchFace);
@@ -1019,7 +1009,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         } else {
             pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
         }
-        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
         final String finalPathToLocal1 = pathToLocal;
         h.l.a.c.a k10 = new h.l.a.c.a(WatchFaceActivity.this);
         k10.h_4 = true;
@@ -1075,7 +1064,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         } else {
             pathToLocal = "/Android/data/com.huami.watch.hmwatchmanager/files/watch_skin_local/";
         }
-        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
         final String finalPathToLocal1 = pathToLocal;
         h.l.a.c.a k10 = new h.l.a.c.a(WatchFaceActivity.this);
         k10.h_4 = true;
@@ -1119,7 +1107,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     private void downloadWatchFace() {
         showProgressDialog();
-        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
         h.l.a.c.a j01 = new h.l.a.c.a(WatchFaceActivity.this);
         j01.h_4 = true;
         j01.b_3 = watchFace.getBinUrl();
@@ -1133,7 +1120,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
                 File fileS01 = new File(stringPath.replace("MIBAND%2F", ""));
                 String stringPathS01 = fileS01.getPath();
                 fileJ01.renameTo(fileS01);
-                Map<h.l.a.g.a, Boolean> unused2 = h.l.a.b.a;
                 h.l.a.c.a j02 = new h.l.a.c.a(WatchFaceActivity.this);
                 j02.h_4 = true;
                 j02.b_3 = checkGifOrPngUrl(watchFace);
@@ -1189,7 +1175,6 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void downloadAnfIstall() {
-        Map<h.l.a.g.a, Boolean> unused = h.l.a.b.a;
         h.l.a.c.a j01 = new h.l.a.c.a(WatchFaceActivity.this);
         j01.h_4 = true;
         j01.b_3 = watchFace.getBinUrl();
@@ -2378,7 +2363,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     private void loadInstallAds() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         InterstitialAd.load(this, getString(R.string.install_banner), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -2401,7 +2386,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
     private void loadRewardedAds() {
         String adUnitId = getString(R.string.banner_donate);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         RewardedAd.load(this, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {

@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    private AdRequest() {
     }
 
     public static class Builder {
@@ -11,7 +11,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }
