@@ -11,48 +11,48 @@ import android.view.View;
 
 public class TriStateToggleButton extends View {
     /** The states; their names are the values the app saves. */
-    public enum e_2 { on, mid, off }
+    public enum ToggleStatus { on, mid, off }
 
     /** Told each time the state changes. */
-    public interface d_2 {
-        void onToggle(e_2 toggleStatus, boolean booleanToggleStatus, int toggleIntValue);
+    public interface OnToggleChanged {
+        void onToggle(ToggleStatus toggleStatus, boolean booleanToggleStatus, int toggleIntValue);
     }
 
-    private e_2 status = e_2.mid;
-    private d_2 listener;
+    private ToggleStatus status = ToggleStatus.mid;
+    private OnToggleChanged listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
     public TriStateToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(v -> setStatus(e_2.values()[(status.ordinal() + 1) % 3]));
+        setOnClickListener(v -> setStatus(ToggleStatus.values()[(status.ordinal() + 1) % 3]));
     }
 
-    public e_2 getToggleStatus() {
+    public ToggleStatus getToggleStatus() {
         return status;
     }
 
     public void setToggleOn(boolean animate) {
-        setStatus(e_2.on);
+        setStatus(ToggleStatus.on);
     }
 
     public void setToggleOff(boolean animate) {
-        setStatus(e_2.off);
+        setStatus(ToggleStatus.off);
     }
 
-    public void setOnToggleChanged(d_2 toggleListener) {
+    public void setOnToggleChanged(OnToggleChanged toggleListener) {
         listener = toggleListener;
     }
 
-    private void setStatus(e_2 newStatus) {
+    private void setStatus(ToggleStatus newStatus) {
         if (newStatus == status) {
             return;
         }
         status = newStatus;
         invalidate();
         if (listener != null) {
-            listener.onToggle(status, status == e_2.on, 2 - status.ordinal());
+            listener.onToggle(status, status == ToggleStatus.on, 2 - status.ordinal());
         }
     }
 
@@ -67,11 +67,11 @@ public class TriStateToggleButton extends View {
     protected void onDraw(Canvas canvas) {
         float h = getHeight();
         float w = getWidth();
-        int color = status == e_2.on ? Color.rgb(46, 160, 67) : status == e_2.off ? Color.rgb(200, 50, 50) : Color.GRAY;
+        int color = status == ToggleStatus.on ? Color.rgb(46, 160, 67) : status == ToggleStatus.off ? Color.rgb(200, 50, 50) : Color.GRAY;
         paint.setColor(color);
         rect.set(0, 0, w, h);
         canvas.drawRoundRect(rect, h / 2, h / 2, paint);
-        float position = status == e_2.off ? 0f : status == e_2.mid ? 0.5f : 1f;
+        float position = status == ToggleStatus.off ? 0f : status == ToggleStatus.mid ? 0.5f : 1f;
         paint.setColor(Color.WHITE);
         canvas.drawCircle(h / 2 + position * (w - h), h / 2, h * 0.4f, paint);
     }

@@ -122,13 +122,13 @@ public class FavoriteActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
@@ -137,7 +137,7 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onResume();
         // Redraws the grid when the user returns, for example from WatchFaceActivity.
         adapter.notifyDataSetChanged();
-        adView.d();
+        adView.resume();
     }
 
     private void initView() {
@@ -232,7 +232,7 @@ public class FavoriteActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
     }
 
     private void initData() {

@@ -263,7 +263,7 @@ public class ImportFavActivity extends AppCompatActivity implements View.OnClick
         // For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
     }
 
     private void initData()

@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements
 		Display defaultDisplay = getWindowManager().getDefaultDisplay();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		defaultDisplay.getMetrics(displayMetrics);
-		return AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
 	}
 
 	private void hideNoneLabel() {
@@ -621,9 +621,8 @@ public class MainActivity extends AppCompatActivity implements
 		});
 		this.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 		this.adContainerView = (FrameLayout) findViewById(R.id.adContainerView);
-		AdView i_22 = new AdView(this);
-		this.adView = i_22;
-		i_22.setAdUnitId(getString(R.string.banner_ad_unit_id));
+		this.adView = new AdView(this);
+		this.adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 		this.adContainerView.addView(this.adView);
 		if (!PreferenceStore.getInstance().getBoolean("PAY_STATUS", false)) {
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -1286,8 +1285,8 @@ public class MainActivity extends AppCompatActivity implements
 					} else if (state.equals("off")) {
 						this.clearSwich.setToggleOff(true);
 					}
-					this.clearSwich.setOnToggleChanged(new TriStateToggleButton.d_2() {
-						public void onToggle(TriStateToggleButton.e_2 toggleStatus, boolean booleanToggleStatus, int toggleIntValue) {
+					this.clearSwich.setOnToggleChanged(new TriStateToggleButton.OnToggleChanged() {
+						public void onToggle(TriStateToggleButton.ToggleStatus toggleStatus, boolean booleanToggleStatus, int toggleIntValue) {
 							int ordinal = toggleStatus.ordinal();
 							PreferenceStore instance;
 							String str;
@@ -2167,7 +2166,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	@Override
 	public void onDestroy() {
-		this.adView.a();
+		this.adView.destroy();
 		super.onDestroy();
 	}
 
@@ -2217,7 +2216,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	@Override
 	public void onPause() {
-		this.adView.c();
+		this.adView.pause();
 		super.onPause();
 	}
 
@@ -2225,7 +2224,7 @@ public class MainActivity extends AppCompatActivity implements
 	public void onResume() {
 		super.onResume();
 		this.adapter.notifyDataSetChanged();
-		this.adView.d();
+		this.adView.resume();
 	}
 
 	public void showNoneLabel() {

@@ -854,14 +854,14 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onPause()
     {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume()
     {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 
@@ -872,7 +872,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy()
     {
-        adView.a();
+        adView.destroy();
         if (disposable!=null) disposable.dispose();
         if (scanSubscription!=null) scanSubscription.dispose();
         super.onDestroy();
@@ -2147,7 +2147,7 @@ public class UserAddActivity extends AppCompatActivity implements View.OnClickLi
 		float density = outMetrics.density;
 
 		int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
 	}
 	
 	public void openDirectory()

@@ -254,7 +254,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
     }
 
     private void initView() {
@@ -2275,7 +2275,7 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         if (disposable != null) {
             disposable.dispose();
         }
@@ -2287,13 +2287,13 @@ public class WatchFaceActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onResume() {
-        adView.d();
+        adView.resume();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
