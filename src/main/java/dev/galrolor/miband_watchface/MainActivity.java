@@ -418,89 +418,89 @@ public class MainActivity extends AppCompatActivity implements
 
 	private Query createSortQuery() {
 		Query sortQuery = this.query;
-		String string = PreferenceStore.getInstance().getString("battery", "mid");
-		if (!string.equals("on")) {
-			if (string.equals("off")) {
+		String batteryFilter = PreferenceStore.getInstance().getString("battery", "mid");
+		if (!batteryFilter.equals("on")) {
+			if (batteryFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("battery", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("battery", Boolean.TRUE);
 		}
-		String string2 = PreferenceStore.getInstance().getString("calories", "mid");
-		if (!string2.equals("on")) {
-			if (string2.equals("off")) {
+		String caloriesFilter = PreferenceStore.getInstance().getString("calories", "mid");
+		if (!caloriesFilter.equals("on")) {
+			if (caloriesFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("calories", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("calories", Boolean.TRUE);
 		}
-		String string3 = PreferenceStore.getInstance().getString("pulse", "mid");
-		if (!string3.equals("on")) {
-			if (string3.equals("off")) {
+		String pulseFilter = PreferenceStore.getInstance().getString("pulse", "mid");
+		if (!pulseFilter.equals("on")) {
+			if (pulseFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("pulse", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("pulse", Boolean.TRUE);
 		}
-		String string4 = PreferenceStore.getInstance().getString("steps", "mid");
-		if (!string4.equals("on")) {
-			if (string4.equals("off")) {
+		String stepsFilter = PreferenceStore.getInstance().getString("steps", "mid");
+		if (!stepsFilter.equals("on")) {
+			if (stepsFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("steps", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("steps", Boolean.TRUE);
 		}
-		String string5 = PreferenceStore.getInstance().getString("distance", "mid");
-		if (!string5.equals("on")) {
-			if (string5.equals("off")) {
+		String distanceFilter = PreferenceStore.getInstance().getString("distance", "mid");
+		if (!distanceFilter.equals("on")) {
+			if (distanceFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("distance", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("distance", Boolean.TRUE);
 		}
-		String string6 = PreferenceStore.getInstance().getString("dayOfWeek", "mid");
-		if (!string6.equals("on")) {
-			if (string6.equals("off")) {
+		String dayOfWeekFilter = PreferenceStore.getInstance().getString("dayOfWeek", "mid");
+		if (!dayOfWeekFilter.equals("on")) {
+			if (dayOfWeekFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("dayOfWeek", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("dayOfWeek", Boolean.TRUE);
 		}
-		String string7 = PreferenceStore.getInstance().getString("date", "mid");
-		if (!string7.equals("on")) {
-			if (string7.equals("off")) {
+		String dateFilter = PreferenceStore.getInstance().getString("date", "mid");
+		if (!dateFilter.equals("on")) {
+			if (dateFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("date", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("date", Boolean.TRUE);
 		}
-		String string8 = PreferenceStore.getInstance().getString("seconds", "mid");
-		if (!string8.equals("on")) {
-			if (string8.equals("off")) {
+		String secondsFilter = PreferenceStore.getInstance().getString("seconds", "mid");
+		if (!secondsFilter.equals("on")) {
+			if (secondsFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("seconds", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("seconds", Boolean.TRUE);
 		}
-		String string9 = PreferenceStore.getInstance().getString("digital", "mid");
-		if (!string9.equals("on")) {
-			if (string9.equals("off")) {
+		String digitalFilter = PreferenceStore.getInstance().getString("digital", "mid");
+		if (!digitalFilter.equals("on")) {
+			if (digitalFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("digital", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("digital", Boolean.TRUE);
 		}
-		String string10 = PreferenceStore.getInstance().getString("analog", "mid");
-		if (!string10.equals("on")) {
-			if (string10.equals("off")) {
+		String analogFilter = PreferenceStore.getInstance().getString("analog", "mid");
+		if (!analogFilter.equals("on")) {
+			if (analogFilter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("analog", Boolean.FALSE);
 			}
 		} else {
 			sortQuery = sortQuery.whereEqualTo("analog", Boolean.TRUE);
 		}
-		String string11 = PreferenceStore.getInstance().getString("hour_12", "mid");
-		if (!string11.equals("on")) {
-			if (string11.equals("off")) {
+		String hour12Filter = PreferenceStore.getInstance().getString("hour_12", "mid");
+		if (!hour12Filter.equals("on")) {
+			if (hour12Filter.equals("off")) {
 				sortQuery = sortQuery.whereEqualTo("hour_12", Boolean.FALSE);
 			}
 		} else {
