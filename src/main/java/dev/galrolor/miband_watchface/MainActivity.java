@@ -46,6 +46,7 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.asksira.dropdownview.DropDownView;
+import com.asksira.dropdownview.OnDropDownSelectionListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -67,6 +68,7 @@ import com.vorlonsoft.android.rate.Time;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -74,6 +76,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -94,6 +97,7 @@ import h.b.a.a.y;
 import h.i.b.c.i.h.x9;
 import h.i.b.c.i.n.s_2;
 import com.loading.dialog.ProgressDialog;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.husaynhakeem.tradur.TradurTextView;
 
@@ -119,10 +123,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
-import com.asksira.dropdownview.OnDropDownSelectionListener;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class MainActivity extends AppCompatActivity implements
 	NavigationView.OnNavigationItemSelectedListener,

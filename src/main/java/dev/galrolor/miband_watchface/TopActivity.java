@@ -42,12 +42,12 @@ import app.callbacks.WatchFaceItem;
 import app.callbacks.WatchFaceListAdapter;
 
 import io.ak1.BubbleTabBar;
+import io.ak1.OnBubbleClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import io.ak1.OnBubbleClickListener;
 
 public class TopActivity extends AppCompatActivity {
 

@@ -38,6 +38,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.iammert.tileprogressview.TiledProgressView;
+import com.nbsp.materialfilepicker.filter.CompositeFilter;
+import com.nbsp.materialfilepicker.filter.HiddenFilter;
+import com.nbsp.materialfilepicker.filter.PatternFilter;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +50,7 @@ import com.polidea.rxandroidble3.RxBleConnection;
 
 import com.polidea.rxandroidble3.RxBleClient;
 import com.polidea.rxandroidble3.RxBleDevice;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -75,10 +79,6 @@ import java.util.Arrays;
 import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
-import com.nbsp.materialfilepicker.filter.CompositeFilter;
-import com.nbsp.materialfilepicker.filter.HiddenFilter;
-import com.nbsp.materialfilepicker.filter.PatternFilter;
-import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class UserAddActivity extends AppCompatActivity implements View.OnClickListener
 {

@@ -69,6 +69,7 @@ import com.polidea.rxandroidble3.RxBleConnection;
 import com.polidea.rxandroidble3.RxBleDevice;
 import com.polidea.rxandroidble3.scan.ScanResult;
 import com.polidea.rxandroidble3.scan.ScanSettings;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -104,7 +105,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
-import com.tbruyelle.rxpermissions3.RxPermissions;
 
 public class WatchFaceActivity extends AppCompatActivity implements View.OnClickListener, com.github.ivbaranov.mfb.MaterialFavoriteButton.OnFavoriteChangeListener {
     public String TAG = "tag";
